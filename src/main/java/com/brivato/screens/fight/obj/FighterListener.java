@@ -1,0 +1,9 @@
+/*
+ * Callbacks a Fighter raises when its attack lands or it dies.
+ */
+package com.brivato.screens.fight.obj;
+
+public interface FighterListener {
+	public void fire(Fighter atker,Fighter target);
+	public void die(Fighter acker);
+}

@@ -1,0 +1,5 @@
+package com.me.mygdxgame;
+
+public final class BuildConfig {
+      public static final boolean DEBUG = true;
+  }
