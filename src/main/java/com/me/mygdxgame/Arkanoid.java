@@ -66,6 +66,7 @@ public class Arkanoid extends Game {
 
     public void pause() {
         super.pause();
+        Settings.save();
         Sonidos.dispose();
     }
 

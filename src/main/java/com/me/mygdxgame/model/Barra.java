@@ -90,7 +90,7 @@ public class Barra {
     public void update(float delta) {
         /*RECALCULAR A POSICION BASADA NA ACELERACION ACTUAL*/
 
-        position.add(velocity.tmp().mul(delta));
+        position.add(velocity.cpy().scl(delta));
     }
 
 
@@ -117,7 +117,7 @@ public class Barra {
             posPiper.height = p.bounds.height;
             posPiper.x = p.position.x;
             posPiper.y = p.position.y;
-            if(Intersector.overlapRectangles(posPiper, posBarra)){
+            if(Intersector.overlaps(posPiper, posBarra)){
                 return true;
             }
 

@@ -120,7 +120,7 @@ public class Bola {
             posPiper.height = p.bounds.height;
             posPiper.x = p.position.x;
             posPiper.y = p.position.y;
-            if (Intersector.overlapRectangles(posPiper, posBola)) {
+            if (Intersector.overlaps(posPiper, posBola)) {
                 return true;
             }
 
@@ -135,7 +135,7 @@ public class Bola {
      */
 
     public void update(float delta) {
-        position.add(velocidad.tmp().mul(delta));
+        position.add(velocidad.cpy().scl(delta));
     }
 
     /**
@@ -156,7 +156,7 @@ public class Bola {
             posBlock.x = b.getPosition().x;
             posBlock.y = b.getPosition().y;
 
-            if (Intersector.overlapRectangles(posBola, posBlock)) {
+            if (Intersector.overlaps(posBola, posBlock)) {
                 if(b.getTipo()==1){
                     puntos+=5;
                 }
@@ -189,7 +189,7 @@ public class Bola {
     public boolean comprobarChoqueBolaBarra(Barra barra) {
         Rectangle posBola = new Rectangle(this.getPosition().x, this.getPosition().y, this.SIZE, this.SIZE);
         Rectangle posBarra = new Rectangle(barra.getPosition().x, barra.getPosition().y, barra.WIDTH, barra.HEIGHT);
-        return Intersector.overlapRectangles(posBarra, posBola);
+        return Intersector.overlaps(posBarra, posBola);
     }
 
     public void inicializarBola(){

@@ -114,7 +114,7 @@ public class InicioScreen implements Screen {
 			circlePoint.x = touchPoint.x;
 			circlePoint.y = touchPoint.y;
 
-			if (Intersector.overlapCircleRectangle(circlePoint, rectangleSonido)) {
+			if (Intersector.overlaps(circlePoint, rectangleSonido)) {
 				// activar/desactivar el sonido
 				if (Settings.soundEnable) {
 					Settings.setSoundEnable(false);
@@ -127,17 +127,17 @@ public class InicioScreen implements Screen {
 			} else {
 				// si la posicion donde se ha tocado coincide con el rectangulo
 				// de jugar
-				if (Intersector.overlapCircleRectangle(circlePoint, rectangleJugar)) {
+				if (Intersector.overlaps(circlePoint, rectangleJugar)) {
 					game.setScreen(game.gameScreen);
 				}
-				if (Intersector.overlapCircleRectangle(circlePoint, rectangleSalir)) {
+				if (Intersector.overlaps(circlePoint, rectangleSalir)) {
 					// cerrar el juego
 					Gdx.app.exit();
 				}
-				if (Intersector.overlapCircleRectangle(circlePoint, rectangleAyuda)) {
+				if (Intersector.overlaps(circlePoint, rectangleAyuda)) {
 					game.setScreen(game.pantallaAyuda);
 				}
-				if (Intersector.overlapCircleRectangle(circlePoint, rectanglePuntos)) {
+				if (Intersector.overlaps(circlePoint, rectanglePuntos)) {
 					game.setScreen(game.pantallaPuntuacion);
 				}
 			}

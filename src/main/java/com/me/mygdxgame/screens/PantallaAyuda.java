@@ -87,7 +87,7 @@ public class PantallaAyuda implements Screen {
 			// situar en el punto touchPoint el circlePoint
 			circlePoint.x = touchPoint.x;
 			circlePoint.y = touchPoint.y;
-			if (Intersector.overlapCircleRectangle(circlePoint, rectangleAtras)) {
+			if (Intersector.overlaps(circlePoint, rectangleAtras)) {
 				game.setScreen(game.inicioScreen);
 			}
 		}

@@ -80,7 +80,7 @@ public class PantallaPuntuacion implements Screen {
                     .getY(), 0));
             circlePoint.x = touchPoint.x;
             circlePoint.y = touchPoint.y;
-            if (Intersector.overlapCircleRectangle(circlePoint, rectangleAtras)) {
+            if (Intersector.overlaps(circlePoint, rectangleAtras)) {
                 game.setScreen(game.inicioScreen);
             }
         }

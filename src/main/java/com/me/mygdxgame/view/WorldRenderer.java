@@ -60,7 +60,7 @@ public class WorldRenderer implements ApplicationListener {
 		this.spriteBatch = new SpriteBatch();
 		this.spriteBatch.setProjectionMatrix(camara.combined);
 		
-		rectanglePausa = new Rectangle(19.5f, 0.75f, 1f, 1f);
+		rectanglePausa = new Rectangle(18.75f, 0.25f, 1f, 1f);
 		touchPoint = new Vector3();
 		circlePoint = new Circle(0f, 0f, 0.5f);
 		
@@ -136,7 +136,7 @@ public class WorldRenderer implements ApplicationListener {
 	
 	public void drawDebug(){
 		debugRenderer.setProjectionMatrix(camara.combined);
-		debugRenderer.begin(ShapeRenderer.ShapeType.Rectangle);
+		debugRenderer.begin(ShapeRenderer.ShapeType.Line);
 		for(Block block: world.getBlocks()){
 			Rectangle rect = block.getBounds();
 			float x1 = block.getPosition().x + rect.x;
@@ -191,7 +191,7 @@ public class WorldRenderer implements ApplicationListener {
 				camara.unproject(touchPoint.set(Gdx.input.getX(),Gdx.input.getY(), 0));
 				circlePoint.x = touchPoint.x; circlePoint.y = touchPoint.y;
 				
-				if(Intersector.overlapCircleRectangle(circlePoint, rectanglePausa)){
+				if(Intersector.overlaps(circlePoint, rectanglePausa)){
 					return true;
 				}
 			
