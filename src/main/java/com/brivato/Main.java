@@ -10,7 +10,7 @@ import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
 public class Main {
 	public static void main(String[] args) {
 		LwjglApplicationConfiguration cfg = new LwjglApplicationConfiguration();
-		cfg.title = "Ninja Team";
+		cfg.title = "Heroes";
 		cfg.useGL20 = true;
 		cfg.width = GameStart.width;
 		cfg.height = GameStart.height;
