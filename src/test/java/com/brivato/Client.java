@@ -86,37 +86,61 @@ public final class Client {
 
 	/** Logs the account in over the wire and creates its character, as the client would. */
 	static void createCharacter(String account, String name) {
-		try (Socket socket = new Socket("127.0.0.1", PORT)) {
-			DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-			DataInputStream in = new DataInputStream(socket.getInputStream());
+		try (Wire wire = new Wire(account)) {
 			HashMap<String, String> para = new HashMap<String, String>();
-			para.put("account", account);
-			send(out, "login", para);
-			while (read(in).get("p").getAsInt() != 1) {
-				// an account without a character gets the login reply alone
-			}
-			para.clear();
 			para.put("name", name);
-			send(out, "login/c_n_c", para);
-			while (read(in).get("p").getAsInt() != 3) {
-				// the pushes of the new character's data
-			}
-		} catch (IOException e) {
-			throw new RuntimeException(e);
+			wire.request("login/c_n_c", para, 3);
 		}
 	}
 
-	private static void send(DataOutputStream out, String url, HashMap<String, String> para) throws IOException {
-		byte[] frame = new com.brivato.xge.socket.Request(url, para).toByte();
-		out.writeInt(frame.length);
-		out.write(frame);
-		out.flush();
-	}
+	/** A connection of an account to the server, speaking the client's wire format. */
+	static final class Wire implements AutoCloseable {
+		private final Socket socket;
+		private final DataOutputStream out;
+		private final DataInputStream in;
 
-	private static JsonObject read(DataInputStream in) throws IOException {
-		byte[] frame = new byte[in.readInt()];
-		in.readFully(frame);
-		return new Gson().fromJson(new String(frame, "UTF-8"), JsonObject.class);
+		/** Connects and logs the account in. */
+		Wire(String account) {
+			try {
+				socket = new Socket("127.0.0.1", PORT);
+				socket.setSoTimeout(10000);
+				out = new DataOutputStream(socket.getOutputStream());
+				in = new DataInputStream(socket.getInputStream());
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
+			HashMap<String, String> para = new HashMap<String, String>();
+			para.put("account", account);
+			request("login", para, 1);
+		}
+
+		/** Sends the request and returns c of the reply with that p, skipping the pushes before it. */
+		int request(String url, HashMap<String, String> para, int p) {
+			try {
+				byte[] frame = new com.brivato.xge.socket.Request(url, para).toByte();
+				out.writeInt(frame.length);
+				out.write(frame);
+				out.flush();
+				while (true) {
+					frame = new byte[in.readInt()];
+					in.readFully(frame);
+					JsonObject reply = new Gson().fromJson(new String(frame, "UTF-8"), JsonObject.class);
+					if (reply.get("p").getAsInt() == p)
+						return reply.get("c").getAsInt();
+				}
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
+		}
+
+		@Override
+		public void close() {
+			try {
+				socket.close();
+			} catch (IOException e) {
+				// closing anyway
+			}
+		}
 	}
 
 	/** Waits until the current screen is of the class and has built its layers. */

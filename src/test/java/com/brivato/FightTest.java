@@ -1,0 +1,162 @@
+/*
+ * The battle of scene 1 through FightScreen as the start button opens it, against the stand-in
+ * server: arrow keys turn the hero chain (a second hero, hired over the wire, turns where the head
+ * did) and a wall loses; held in the head's reach, the monsters fall one by one, the silver picked
+ * up counts on the HUD, the last kill wins, and the result window's button sends fight/over, whose
+ * reply returns to the main screen with the new silver and grade. Monsters are placed on the GL
+ * thread each frame (their spawn spots are random), so each fight plays the same way.
+ */
+package com.brivato;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.brivato.screens.fight.FightScreen;
+import com.brivato.screens.fight.obj.Fighter;
+import com.brivato.screens.fight.obj.Item;
+import com.brivato.screens.fight.ui.OverWindow;
+import com.brivato.screens.main.MainScreen;
+import com.brivato.screens.main.ui.Flag;
+import com.brivato.screens.main.ui.page.prepare.PreparePage;
+import com.brivato.xge.rpg.ui.CountingLabel;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import testsupport.GdxTestApp;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+
+import static org.junit.Assert.*;
+
+public class FightTest {
+	static final String WIN = "做了2周的版本，有诸多不足·后续将更精彩";
+	static final String LOSS = "联系管理员，问问怎么玩-QQ：12345678";
+
+	@BeforeClass
+	public static void start() {
+		Client.startWithCharacter("战斗者");
+		Client.waitScreen(MainScreen.class);
+	}
+
+	@Test
+	public void arrowKeysTurnTheChainAndAWallLoses() {
+		GdxTestApp.run(() -> { // a second hero for the chain
+			HashMap<String, String> para = GameURL.createPara();
+			para.put("general", "2");
+			GameStart.getInstance().sendRequestAndWait("renwu", para, 50);
+			return null;
+		});
+		Client.waitReply();
+		startFight();
+		Fighter head = fighter("headHero"), second = fighter("h1");
+		key(Keys.LEFT);
+		assertEquals(4, (int) GdxTestApp.run(() -> head.getDirection()));
+		GdxTestApp.waitFor("the second to turn", () -> drive(head, false) && second.getDirection() == 4, 5000);
+		GdxTestApp.run(() -> {
+			assertEquals(head.getY(), second.getY(), 0);
+			assertTrue(second.getX() > head.getX());
+			return null;
+		});
+		key(Keys.DOWN);
+		GdxTestApp.waitFor("the end", () -> !drive(head, false), 15000);
+		assertEquals(LOSS, message());
+		assertTrue(GdxTestApp.run(() -> head.getY()) < 40 + 30 + 3); // the bottom wall's top + half a body
+		leave();
+	}
+
+	@Test
+	public void theLastKillWinsAndTheResultReturnsWithSilverAndGrade() {
+		startFight();
+		Fighter head = fighter("headHero");
+		CountingLabel silver = Client.find(CountingLabel.class, l -> true);
+		Set<Fighter> seen = new HashSet<Fighter>();
+		GdxTestApp.waitFor("the end", () -> {
+			for (Actor one : head.getParent().getChildren())
+				if (one instanceof Fighter && ((Fighter) one).getType() == Fighter.MONSTER)
+					seen.add((Fighter) one);
+			return !drive(head, true);
+		}, 40000);
+		assertEquals(WIN, message());
+		GdxTestApp.frames(40); // the dead leave the field after 0.5 s
+		assertEquals(4, seen.size());
+		assertTrue(seen.stream().allMatch(m -> m.getParent() == null));
+		int total = silver.getTotalNum();
+		assertTrue(total > 0);
+		assertEquals("" + total, silver.getText().toString());
+		leave();
+		Label silverL = (Label) Client.find(Flag.class, f -> true).getChildren().get(4); // the silver row
+		assertEquals(GameCommon.joinComma(1000 + total), silverL.getText().toString());
+		TextButton b = Client.button("B"); // C won: grade 1
+		assertFalse(b.isDisabled());
+		assertTrue(b.isChecked());
+	}
+
+	/** Opens the preparation of scene 1 on its C tab and starts the fight. */
+	static void startFight() {
+		PreparePage page = GdxTestApp.run(() -> {
+			PreparePage one = GameStart.getInstance().getMainScreen().getPage(PreparePage.class);
+			one.setMission(ConfigInfo.getInstance().getSceneTempList(1).get(0));
+			one.open();
+			return one;
+		});
+		GdxTestApp.waitFor("the preparation", () -> page.isVisible(), 5000);
+		Client.click(Client.button("C"));
+		Client.click(Client.ziButton("11"));
+		Client.waitScreen(FightScreen.class);
+	}
+
+	/** Clicks the result window's button and waits for the main screen. */
+	static void leave() {
+		Client.click(Client.ziButton("12"));
+		Client.waitScreen(MainScreen.class);
+	}
+
+	static Fighter fighter(String name) {
+		return Client.find(Fighter.class, f -> name.equals(f.getName()));
+	}
+
+	static void key(int keycode) {
+		GdxTestApp.run(() -> Gdx.input.getInputProcessor().keyDown(keycode));
+	}
+
+	/**
+	 * On the GL thread, once a frame while the fight runs (returns whether it does): with attack,
+	 * the first live monster is held 75 px ahead of the head, inside its reach (60 px) and clear of
+	 * its 60-px body, and the head circles a 200-px square above its start, but not while a drop
+	 * lies on the ground; every other monster waits in a far corner.
+	 */
+	static boolean drive(Fighter head, boolean attack) {
+		boolean target = attack;
+		int d = head.getDirection();
+		for (Actor one : head.getParent().getChildren()) {
+			if (!(one instanceof Fighter) || ((Fighter) one).getType() != Fighter.MONSTER || !((Fighter) one).isRunning())
+				continue;
+			one.setPosition(target ? head.getX() + (d == 2 ? 75 : d == 4 ? -75 : 0) : 1100,
+					target ? head.getY() + (d == 1 ? 75 : d == 3 ? -75 : 0) : 1100);
+			target = false;
+		}
+		if (!attack)
+			return head.isRunning();
+		for (Actor one : head.getStage().getRoot().getChildren())
+			if (one instanceof Item && ((Item) one).getStatus() == Item.STATUS_LIVING)
+				return head.isRunning();
+		int turn = d == 1 && head.getY() > 626 ? Keys.RIGHT : d == 2 && head.getX() > 840 ? Keys.DOWN
+				: d == 3 && head.getY() < 426 ? Keys.LEFT : d == 4 && head.getX() < 640 ? Keys.UP : 0;
+		if (turn != 0)
+			Gdx.input.getInputProcessor().keyDown(turn);
+		return head.isRunning();
+	}
+
+	static String message() {
+		OverWindow window = Client.find(OverWindow.class, w -> true);
+		return GdxTestApp.run(() -> {
+			for (Actor one : window.getChildren())
+				if (one instanceof Label)
+					return ((Label) one).getText().toString();
+			return null;
+		});
+	}
+}
