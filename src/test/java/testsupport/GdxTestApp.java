@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class GdxTestApp {
 	private static LwjglApplication app;
+	private static Thread glThread;
 
 	private GdxTestApp() {
 	}
@@ -43,13 +44,19 @@ public final class GdxTestApp {
 		frames(2);
 	}
 
-	/** Runs the task on the GL thread at the start of the next frame and returns its result. */
+	/**
+	 * Runs the task on the GL thread at the start of the next frame and returns its result; on the
+	 * GL thread itself, at once.
+	 */
 	public static <T> T run(final Callable<T> task) {
+		if (Thread.currentThread() == glThread)
+			return call(task);
 		final Object[] result = new Object[1];
 		final Throwable[] error = new Throwable[1];
 		final CountDownLatch done = new CountDownLatch(1);
 		Gdx.app.postRunnable(new Runnable() {
 			public void run() {
+				glThread = Thread.currentThread();
 				try {
 					result[0] = task.call();
 				} catch (Throwable t) {
@@ -74,6 +81,16 @@ public final class GdxTestApp {
 		@SuppressWarnings("unchecked")
 		T t = (T) result[0];
 		return t;
+	}
+
+	private static <T> T call(Callable<T> task) {
+		try {
+			return task.call();
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/** Lets n frames pass. */

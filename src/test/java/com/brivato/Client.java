@@ -173,10 +173,15 @@ public final class Client {
 
 	/** The first actor of the type that matches and is shown. */
 	public static <T extends Actor> T find(Class<T> type, Predicate<T> match) {
-		for (Actor one : actors())
-			if (type.isInstance(one) && match.test(type.cast(one)) && shown(one))
-				return type.cast(one);
-		throw new AssertionError("no " + type.getSimpleName() + " shown that matches");
+		T found = GdxTestApp.run(() -> {
+			for (Actor one : actors())
+				if (type.isInstance(one) && shown(one) && match.test(type.cast(one)))
+					return type.cast(one);
+			return null;
+		});
+		if (found == null)
+			throw new AssertionError("no " + type.getSimpleName() + " shown that matches");
+		return found;
 	}
 
 	static boolean shown(Actor actor) {
