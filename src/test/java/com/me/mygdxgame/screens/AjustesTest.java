@@ -10,11 +10,8 @@ import com.me.mygdxgame.controller.WorldController;
 import com.me.mygdxgame.model.Block;
 import com.me.mygdxgame.model.Settings;
 import com.me.mygdxgame.model.World;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import testsupport.FakeInput;
 import testsupport.GdxTestApp;
 
 import java.nio.file.Files;
@@ -23,23 +20,7 @@ import java.util.List;
 
 import static org.junit.Assert.*;
 
-public class AjustesTest {
-	static Arkanoid game;
-	static FakeInput input;
-
-	@BeforeClass
-	public static void arrancar() throws Exception {
-		CopiaAjustes.guardar();
-		game = new Arkanoid();
-		GdxTestApp.start(game, 720, 480);
-		input = FakeInput.install();
-	}
-
-	@AfterClass
-	public static void restaurar() throws Exception {
-		CopiaAjustes.restaurar();
-	}
-
+public class AjustesTest extends CopiaAjustes {
 	@Before
 	public void menu() {
 		GdxTestApp.run(() -> {

@@ -13,32 +13,13 @@ import com.me.mygdxgame.controller.WorldController;
 import com.me.mygdxgame.model.Block;
 import com.me.mygdxgame.model.Bola;
 import com.me.mygdxgame.model.World;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import testsupport.FakeInput;
 import testsupport.GdxTestApp;
 
 import static org.junit.Assert.*;
 
-public class GameScreenTest {
-	static Arkanoid game;
-	static FakeInput input;
-
-	@BeforeClass
-	public static void arrancar() throws Exception {
-		CopiaAjustes.guardar();
-		game = new Arkanoid();
-		GdxTestApp.start(game, 720, 480);
-		input = FakeInput.install();
-	}
-
-	@AfterClass
-	public static void restaurar() throws Exception {
-		CopiaAjustes.restaurar();
-	}
-
+public class GameScreenTest extends CopiaAjustes {
 	static Screen pantalla() {
 		return GdxTestApp.run(() -> game.getScreen());
 	}
