@@ -187,7 +187,7 @@ def upgrade(sess, a, para):
 		return [msg(90, 0)]
 	a.char['silver'] -= u['silver']
 	g['upgrade_id'] = u['next']
-	return [push_gen(g)] + [push_item(add_item(a, s, -n)) for s, n in need] + [push_char(a), msg(90, 1)]
+	return [push_char(a)] + [push_item(add_item(a, s, -n)) for s, n in need] + [push_gen(g), msg(90, 1)]  # p 41 redraws the page
 
 
 def xiuxing(sess, a, para):

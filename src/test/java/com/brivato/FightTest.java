@@ -1,10 +1,12 @@
 /*
  * The battle of scene 1 through FightScreen as the start button opens it, against the stand-in
- * server: arrow keys turn the hero chain (a second hero, hired over the wire, turns where the head
+ * server: a lone head run into a monster loses, and arrow keys after that leave the result window
+ * working; arrow keys turn the hero chain (a second hero, hired over the wire, turns where the head
  * did) and a wall loses; held in the head's reach, the monsters fall one by one, the silver picked
  * up counts on the HUD, the last kill wins, and the result window's button sends fight/over, whose
- * reply returns to the main screen with the new silver and grade. Monsters are placed on the GL
- * thread each frame (their spawn spots are random), so each fight plays the same way.
+ * reply returns to the main screen with the new silver and grade; on grade B twenty kills charge the
+ * skill, whose tap kills the monsters present. Monsters are placed on the GL thread each frame
+ * (their spawn spots are random), so each fight plays the same way.
  */
 package com.brivato;
 
@@ -16,13 +18,17 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.brivato.screens.fight.FightScreen;
 import com.brivato.screens.fight.obj.Fighter;
 import com.brivato.screens.fight.obj.Item;
+import com.brivato.screens.fight.ui.Tip;
 import com.brivato.screens.fight.ui.OverWindow;
 import com.brivato.screens.main.MainScreen;
 import com.brivato.screens.main.ui.Flag;
 import com.brivato.screens.main.ui.page.prepare.PreparePage;
 import com.brivato.xge.rpg.ui.CountingLabel;
+import com.brivato.xge.rpg.ui.AnimationActor;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import testsupport.GdxTestApp;
 
 import java.util.HashMap;
@@ -31,6 +37,7 @@ import java.util.Set;
 
 import static org.junit.Assert.*;
 
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the first runs with the one-hero team
 public class FightTest {
 	static final String WIN = "做了2周的版本，有诸多不足·后续将更精彩";
 	static final String LOSS = "联系管理员，问问怎么玩-QQ：12345678";
@@ -39,6 +46,22 @@ public class FightTest {
 	public static void start() {
 		Client.startWithCharacter("战斗者");
 		Client.waitScreen(MainScreen.class);
+	}
+
+	@Test
+	public void anArrowKeyAfterTheHeadDiesOnAMonsterLeavesTheResultWorking() {
+		startFight();
+		Fighter head = fighter("headHero");
+		GdxTestApp.waitFor("the head to die", () -> {
+			for (Actor one : head.getParent().getChildren())
+				if (one instanceof Fighter && ((Fighter) one).getType() == Fighter.MONSTER)
+					one.setPosition(head.getX(), head.getY());
+			return !head.isRunning();
+		}, 15000);
+		key(Keys.LEFT);
+		key(Keys.UP);
+		assertEquals(LOSS, message());
+		leave();
 	}
 
 	@Test
@@ -94,8 +117,40 @@ public class FightTest {
 		assertTrue(b.isChecked());
 	}
 
+	@Test
+	public void twentyKillsChargeTheSkillAndItsTapKillsEveryMonster() { // after the C win: tab B
+		startFight("B");
+		Fighter head = fighter("headHero");
+		Tip tip = GdxTestApp.run(() -> { // hidden until the charge is full
+			for (Actor one : Client.actors())
+				if (one instanceof Tip)
+					return (Tip) one;
+			return null;
+		});
+		GdxTestApp.waitFor("a full charge", () -> drive(head, true) && tip.isVisible(), 60000);
+		Set<Fighter> present = new HashSet<Fighter>();
+		GdxTestApp.waitFor("a monster", () -> { // the rest wait in the corner
+			drive(head, false);
+			circle(head);
+			for (Actor one : head.getParent().getChildren())
+				if (one instanceof Fighter && ((Fighter) one).getType() == Fighter.MONSTER && ((Fighter) one).isRunning())
+					present.add((Fighter) one);
+			return !present.isEmpty();
+		}, 15000);
+		Client.click(Client.find(AnimationActor.class, a -> a.getListeners().size > 0 && a.isVisible())); // the ring
+		GdxTestApp.waitFor("the skill's end", () -> present.stream().allMatch(m -> m.getParent() == null), 10000);
+		assertFalse(GdxTestApp.run(() -> tip.isVisible()));
+		assertEquals(WIN, message()); // they were the last
+		leave();
+	}
+
 	/** Opens the preparation of scene 1 on its C tab and starts the fight. */
 	static void startFight() {
+		startFight("C");
+	}
+
+	/** Opens the preparation of scene 1 on the given grade's tab and starts the fight. */
+	static void startFight(String grade) {
 		PreparePage page = GdxTestApp.run(() -> {
 			PreparePage one = GameStart.getInstance().getMainScreen().getPage(PreparePage.class);
 			one.setMission(ConfigInfo.getInstance().getSceneTempList(1).get(0));
@@ -103,7 +158,7 @@ public class FightTest {
 			return one;
 		});
 		GdxTestApp.waitFor("the preparation", () -> page.isVisible(), 5000);
-		Client.click(Client.button("C"));
+		Client.click(Client.button(grade));
 		Client.click(Client.ziButton("11"));
 		Client.waitScreen(FightScreen.class);
 	}
@@ -124,22 +179,26 @@ public class FightTest {
 
 	/**
 	 * On the GL thread, once a frame while the fight runs (returns whether it does): with attack,
-	 * the first live monster is held 75 px ahead of the head, inside its reach (60 px) and clear of
-	 * its 60-px body, and the head circles a 200-px square above its start, but not while a drop
-	 * lies on the ground; every other monster waits in a far corner.
+	 * the live monsters that don't face the head are held 75 px ahead of it, inside its reach
+	 * (60 px) and clear of its 60-px body, where only a monster facing the head reaches it; the
+	 * head circles a 200-px square above its start, but not while a drop lies on the ground;
+	 * every other monster waits in a far corner.
 	 */
 	static boolean drive(Fighter head, boolean attack) {
-		boolean target = attack;
 		int d = head.getDirection();
 		for (Actor one : head.getParent().getChildren()) {
 			if (!(one instanceof Fighter) || ((Fighter) one).getType() != Fighter.MONSTER || !((Fighter) one).isRunning())
 				continue;
-			one.setPosition(target ? head.getX() + (d == 2 ? 75 : d == 4 ? -75 : 0) : 1100,
-					target ? head.getY() + (d == 1 ? 75 : d == 3 ? -75 : 0) : 1100);
-			target = false;
+			boolean held = attack && ((Fighter) one).getDirection() != (d + 1) % 4 + 1; // the opposite heading
+			one.setPosition(held ? head.getX() + (d == 2 ? 75 : d == 4 ? -75 : 0) : 1100,
+					held ? head.getY() + (d == 1 ? 75 : d == 3 ? -75 : 0) : 1100);
 		}
-		if (!attack)
-			return head.isRunning();
+		return attack ? circle(head) : head.isRunning();
+	}
+
+	/** The head's square, as drive does it with attack. */
+	static boolean circle(Fighter head) {
+		int d = head.getDirection();
 		for (Actor one : head.getStage().getRoot().getChildren())
 			if (one instanceof Item && ((Item) one).getStatus() == Item.STATUS_LIVING)
 				return head.isRunning();

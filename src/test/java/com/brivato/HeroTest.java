@@ -2,7 +2,8 @@
  * The hero jobs of the main screen against the stand-in server, clicked as a user would: the
  * roster's portrait opens that general's page; training raises the shown level and exp and spends
  * a scroll until the upgrade's level limit; the upgrade is refused without its level and done
- * with it; recruiting refuses each shortfall and adds the new general to the roster.
+ * with it, the page showing the silver left; recruiting refuses each shortfall and adds the new
+ * general to the roster.
  */
 package com.brivato;
 
@@ -89,6 +90,8 @@ public class HeroTest {
 		Client.waitReply();
 		assertEquals("中忍", after(upgrade, "品阶"));
 		assertEquals("5/8", after(upgrade, "等级"));
+		int silver = GdxTestApp.run(() -> PlayerInfo.getInstance().getCharacters().getSilver());
+		assertTrue(after(upgrade, "银币").startsWith(silver + "/")); // what is left
 	}
 
 	@Test

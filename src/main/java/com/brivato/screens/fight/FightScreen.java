@@ -1691,6 +1691,7 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
     @Override
     public boolean keyDown(int keycode) {
         Gdx.app.log(TAG, "keycode "+keycode);
+        if(!running) return true; // steers only while running, as screenFling does
         switch(keycode){
             case Input.Keys.UP :
                 moveUp();
