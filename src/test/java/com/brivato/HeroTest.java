@@ -135,15 +135,8 @@ public class HeroTest {
 	/** Does the click, then waits until the page of the class is the only page shown. */
 	static <T extends MiddleArea> T open(Class<T> type, Runnable click) {
 		click.run();
-		final T page = GameStart.getInstance().getMainScreen().getPage(type);
-		final Array<Actor> all = Client.actors();
-		GdxTestApp.waitFor(type.getSimpleName(), () -> {
-			for (Actor one : all)
-				if (one instanceof MiddleArea && one.isVisible() != (one == page))
-					return false;
-			return true;
-		}, 5000);
-		return page;
+		MainScreenTest.waitPage(type);
+		return GameStart.getInstance().getMainScreen().getPage(type);
 	}
 
 	/** Opens the home page by the footer's button and waits until its buttons stand still. */

@@ -42,9 +42,8 @@ public class HomeTest {
 		Group bag = open(BagPage.class, () -> Client.click(footer("beibao")));
 		assertEquals("x 2", after(in(bag, SundryBar.class, r -> label(r, "兵粮丸") != null), "兵粮丸"));
 		Client.click(Client.button("使用"));
-		long end = System.currentTimeMillis() + 10000;
-		while (!"x 1".equals(after(in(bag, SundryBar.class, r -> label(r, "兵粮丸") != null), "兵粮丸")))
-			assertTrue("the count did not drop", System.currentTimeMillis() < end);
+		GdxTestApp.waitFor("the count to drop",
+				() -> "x 1".equals(after(in(bag, SundryBar.class, r -> label(r, "兵粮丸") != null), "兵粮丸")), 10000);
 	}
 
 	@Test
