@@ -1,7 +1,8 @@
 /*
- * Test helper: puts a Proxy around the application's Input in Gdx.input. It reports the taps and
- * held keys the test sets (a tap is justTouched/isTouched for exactly one frame, at window pixel
- * x, y with y down, like a mouse click) and passes every other call to the real Input.
+ * Test helper: puts a Proxy around the application's Input in Gdx.input. It reports the taps, held
+ * touches and held keys the test sets (a tap is justTouched/isTouched for exactly one frame, at
+ * window pixel x, y with y down, like a mouse click; a held touch is isTouched only, as a press
+ * begun before) and passes every other call to the real Input.
  */
 package testsupport;
 
@@ -19,7 +20,7 @@ import java.util.concurrent.Callable;
 public final class FakeInput implements InvocationHandler {
 	private final Input real;
 	private final Set<Integer> keys = new HashSet<Integer>();
-	private boolean touched;
+	private boolean touched, held;
 	private int x, y;
 
 	private FakeInput(Input real) {
@@ -57,6 +58,16 @@ public final class FakeInput implements InvocationHandler {
 		GdxTestApp.frames(1);
 	}
 
+	/** Holds (down) or lets go of a touch from the next frame on. */
+	public void hold(final boolean down) {
+		GdxTestApp.run(new Callable<Object>() {
+			public Object call() {
+				held = down;
+				return null;
+			}
+		});
+	}
+
 	/** Holds (down) or lets go of a key from the next frame on. */
 	public void key(final int keycode, final boolean down) {
 		GdxTestApp.run(new Callable<Object>() {
@@ -73,8 +84,10 @@ public final class FakeInput implements InvocationHandler {
 	public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
 		String name = m.getName();
 		boolean noArgs = args == null || args.length == 0;
-		if (name.equals("justTouched") || name.equals("isTouched") && noArgs)
+		if (name.equals("justTouched"))
 			return touched;
+		if (name.equals("isTouched") && noArgs)
+			return touched || held;
 		if (name.equals("getX") && noArgs)
 			return x;
 		if (name.equals("getY") && noArgs)

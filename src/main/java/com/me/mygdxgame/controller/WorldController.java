@@ -92,7 +92,7 @@ public class WorldController {
         }
 
         if (barra.getPosition().x <= 0.0f || barra.getPosition().x + barra.WIDTH >= 20.0f) {
-            barra.velocity.x = -barra.SPEED;
+            barra.velocity.x = barra.getPosition().x <= 0.0f ? barra.SPEED : -barra.SPEED;
         }
 
     }

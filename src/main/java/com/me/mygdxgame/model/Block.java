@@ -44,7 +44,7 @@ public class Block {
 
     private int generarTipoAleatorio(){
         Random rand = new Random();
-        tipo=rand.nextInt(TIPO_BLOQUE);
+        tipo=rand.nextInt(TIPO_BLOQUE)+1; // 1..4, the types that score
 
         return tipo;
     }

@@ -84,12 +84,12 @@ public class Bola {
         //sentido da velocidade cara bola
         Random rand = new Random();
         if (fancingLeft) {
-            velocidad.x = velocidad.x + (rand.nextInt(3) / 10);
-            velocidad.y = -velocidad.y - (rand.nextInt(3) / 10);
+            velocidad.x = velocidad.x + (rand.nextInt(3) / 10f);
+            velocidad.y = -velocidad.y - (rand.nextInt(3) / 10f);
             fancingLeft = false;
         } else {
-            velocidad.x = velocidad.x + (rand.nextInt(4) / 10);
-            velocidad.y = velocidad.y + (rand.nextInt(4) / 10);
+            velocidad.x = velocidad.x + (rand.nextInt(4) / 10f);
+            velocidad.y = velocidad.y + (rand.nextInt(4) / 10f);
             fancingLeft = true;
         }
 

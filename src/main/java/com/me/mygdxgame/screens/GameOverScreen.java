@@ -46,7 +46,7 @@ public class GameOverScreen implements Screen{
 	    
 	    spriteBatch.end();
 	    
-	    if(Gdx.input.isTouched()){
+	    if(Gdx.input.justTouched()){
 	    	game.gameScreen.inicializarJuego();
 	    	
 			game.setScreen(game.inicioScreen);
@@ -88,6 +88,10 @@ public class GameOverScreen implements Screen{
 	@Override
 	public void hide() {
         Gdx.input.setInputProcessor(null);
+		// show() builds them again
+		spriteBatch.dispose();
+		gameOver.dispose();
+		font.dispose();
 
 	}
 

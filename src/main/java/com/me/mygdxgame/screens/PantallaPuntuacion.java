@@ -92,6 +92,8 @@ public class PantallaPuntuacion implements Screen {
 
     @Override
     public void show() {
+        // the old batch is freed here, not in hide(): render goes on drawing after update() leaves
+        spriteBatch.dispose();
         spriteBatch = new SpriteBatch();
         atrasTexture = new Texture(Gdx.files.internal("images/atras.png"));
         background = new Texture(Gdx.files.internal("images/fondo.png"));
@@ -102,6 +104,10 @@ public class PantallaPuntuacion implements Screen {
 
     @Override
     public void hide() {
+        // show() builds them again
+        atrasTexture.dispose();
+        background.dispose();
+        font.dispose();
     }
 
     @Override

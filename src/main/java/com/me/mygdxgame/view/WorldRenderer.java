@@ -100,7 +100,7 @@ public class WorldRenderer implements ApplicationListener {
 			if(block.getTipo() == 1){
 				spriteBatch.draw(blocksTexture, block.getPosition().x, block.getPosition().y, 2f, 1f);
 			}
-			if(block.getTipo() == 0){
+			if(block.getTipo() == 4){
 				spriteBatch.draw(blocksTexture1, block.getPosition().x, block.getPosition().y, 2f, 1f);
 			}
 			if(block.getTipo() == 2){

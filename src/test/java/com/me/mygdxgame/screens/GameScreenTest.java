@@ -1,7 +1,8 @@
 /*
  * Tests of a game through the real Arkanoid in its 720x480 window, from the menu's "Jugar",
- * driven by FakeInput: steering with the arrow keys, the last block or the last life ending in
- * GameOverScreen, pause and resume keeping the game.
+ * driven by FakeInput: steering with the arrow keys, every block scoring, the last block or the
+ * last life ending in GameOverScreen (which a touch held from the game doesn't leave), pause and
+ * resume keeping the game.
  */
 package com.me.mygdxgame.screens;
 
@@ -56,6 +57,20 @@ public class GameScreenTest extends CopiaAjustes {
 	}
 
 	@Test
+	public void cadaBloqueDaPuntos() {
+		World world = mundo();
+		while (GdxTestApp.run(() -> world.getBlocks().size) > 1) { // the last would end the game
+			int[] antes = GdxTestApp.run(() -> { // the ball inside a block: blocks left, points
+				Block b = world.getBlocks().peek();
+				world.getBola().getPosition().set(b.getPosition().x + 0.75f, b.getPosition().y + 0.25f);
+				return new int[] { world.getBlocks().size, Bola.puntos };
+			});
+			GdxTestApp.waitFor("a block broken", () -> world.getBlocks().size < antes[0], 5000);
+			assertTrue(GdxTestApp.run(() -> Bola.puntos) > antes[1]);
+		}
+	}
+
+	@Test
 	public void romperElUltimoBloqueGanaYUnToqueVuelveAlMenu() {
 		Arkanoid.ganador = false;
 		World world = mundo();
@@ -79,9 +94,10 @@ public class GameScreenTest extends CopiaAjustes {
 	}
 
 	@Test
-	public void perderLaUltimaVidaPierde() {
+	public void perderLaUltimaVidaPierdeYElToqueQueSigueNoSaleDelResultado() {
 		Arkanoid.ganador = true;
 		World world = mundo();
+		input.hold(true);
 		GdxTestApp.run(() -> {
 			world.getBarra().vidas = 1;
 			world.getBola().getPosition().set(5, 0.2f);
@@ -89,6 +105,9 @@ public class GameScreenTest extends CopiaAjustes {
 		});
 		GdxTestApp.waitFor("game over", () -> game.getScreen() == game.gameOverScreen, 5000);
 		assertFalse(Arkanoid.ganador);
+		GdxTestApp.frames(5);
+		input.hold(false);
+		assertSame(game.gameOverScreen, pantalla());
 	}
 
 	@Test
