@@ -47,6 +47,7 @@ public class AudioManager {
 
     private AudioManager() {
         click = Gdx.audio.newSound(Gdx.files.internal(CommonRes.resBase+"mp3/button1.mp3"));
+        controlClick = click; // the same sound, freed with it
         music = Gdx.audio.newMusic(Gdx.files.internal(CommonRes.resBase + "/mp3/main.mp3"));
         // On desktop both flags start true, so music and clicks stay silent there until they are
         // toggled.
@@ -94,6 +95,8 @@ public class AudioManager {
     public void dispose() {
         music.dispose();
         click.dispose();
+        stopFightMusic();
+        unloadFightAudio();
         instance = null;
 
     }
@@ -185,13 +188,14 @@ public class AudioManager {
 
     public void unloadFightAudio() {
         // Walks from the end, removing and disposing each entry, so the list is empty afterwards
-        // and a later loadFightAudio starts from zero.
+        // and a later loadFightAudio starts from zero; the fields are cleared with them.
         for(int i = fightSoundToDispose.size-1; i >= 0; --i) {
             Sound sound = fightSoundToDispose.removeIndex(i);
             if(sound!=null) {
                 sound.dispose();
             }
         }
+        kan = slj = kuwu = eath = eatg1 = eatg2 = die = yingfen = da = dropgold = null;
     }
 
     /**

@@ -83,7 +83,7 @@ public class CommonRes {
 
     /**
      * This is a suffix, not a path: ConfigInfo.initUserCfgFile appends it after resBase, the
-     * account id and the role id, so account a1 with role r9 gives data/a1r9_go.txt.
+     * account id, an underscore and the role id, so account a1 with role r9 gives data/a1_r9_go.txt.
      */
     public static final String userConfigJson = "_go.txt";
 

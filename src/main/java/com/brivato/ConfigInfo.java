@@ -78,9 +78,9 @@ public class ConfigInfo {
     }
 
     public void initUserCfgFile(String accountId, String rolerUniqueId) {
-        // The ids are joined with no separator, so account 12 with role 3 and account 1 with role
-        // 23 both yield data/123_go.txt.
-        userCfgFile = CommonRes.resBase + accountId + rolerUniqueId + CommonRes.userConfigJson;
+        // The ids are joined with an underscore, so account 12 with role 3 gives data/12_3_go.txt
+        // and account 1 with role 23 data/1_23_go.txt.
+        userCfgFile = CommonRes.resBase + accountId + "_" + rolerUniqueId + CommonRes.userConfigJson;
     }
 
     public String getUserCfgFile() {

@@ -1,7 +1,7 @@
 /*
  * The battle of scene 1 through FightScreen as the start button opens it, against the stand-in
- * server: a lone head run into a monster loses, and arrow keys after that leave the result window
- * working; arrow keys turn the hero chain (a second hero, hired over the wire, turns where the head
+ * server: the pause button stops the fight and a second press runs it on; a lone head run into a
+ * monster loses, and arrow keys after that leave the result window working; arrow keys turn the hero chain (a second hero, hired over the wire, turns where the head
  * did) and a wall loses; held in the head's reach, the monsters fall one by one, the silver picked
  * up counts on the HUD, the last kill wins, and the result window's button sends fight/over, whose
  * reply returns to the main screen with the new silver and grade; on grade B twenty kills charge the
@@ -13,6 +13,7 @@ package com.brivato;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.brivato.screens.fight.FightScreen;
@@ -52,6 +53,16 @@ public class FightTest {
 	public void anArrowKeyAfterTheHeadDiesOnAMonsterLeavesTheResultWorking() {
 		startFight();
 		Fighter head = fighter("headHero");
+		ImageButton pause = Client.find(ImageButton.class, b -> b.getX() == 577);
+		Client.click(pause);
+		float x = GdxTestApp.run(() -> head.getX());
+		GdxTestApp.frames(5);
+		assertEquals(x, GdxTestApp.run(() -> head.getX()), 0);
+		assertNotNull(Client.find(Label.class, l -> "暂停".equals(l.getText().toString())));
+		for (Actor one : Client.actors())
+			assertFalse(one instanceof OverWindow);
+		Client.click(pause);
+		assertTrue(GdxTestApp.run(() -> head.isRunning()));
 		GdxTestApp.waitFor("the head to die", () -> {
 			for (Actor one : head.getParent().getChildren())
 				if (one instanceof Fighter && ((Fighter) one).getType() == Fighter.MONSTER)

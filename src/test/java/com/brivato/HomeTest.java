@@ -1,7 +1,8 @@
 /*
  * The bag, mail and formation jobs of the main screen against the stand-in server, clicked as a
  * user would: using an item lowers its count in the bag, claiming a mail takes it off the list and
- * adds its silver to the flag, and a formation swap trades the two generals' places in the team.
+ * adds its silver to the flag, a formation swap trades the two generals' places in the team, and a
+ * general in a place past the five icons still counts in the team panel.
  */
 package com.brivato;
 
@@ -11,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.brivato.obj.CharGeneral;
 import com.brivato.screens.main.MainScreen;
 import com.brivato.screens.main.ui.Flag;
 import com.brivato.screens.main.ui.page.bag.BagPage;
@@ -20,11 +22,15 @@ import com.brivato.screens.main.ui.page.mail.MailBar;
 import com.brivato.screens.main.ui.page.mail.MailPage;
 import com.brivato.screens.main.ui.page.main.HeadIcon;
 import com.brivato.screens.main.ui.page.main.MainPage;
+import com.brivato.screens.main.ui.page.main.TeamArea;
+import com.google.gson.Gson;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import testsupport.GdxTestApp;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import static com.brivato.HeroTest.*;
 import static org.junit.Assert.*;
@@ -76,6 +82,30 @@ public class HomeTest {
 		open(MainPage.class, () -> Client.click(Client.button("更换")));
 		assertEquals("10002", head(1));
 		assertEquals("10001", head(2));
+	}
+
+	@Test
+	public void aGeneralInTheSixthPlaceCountsInTheTeamPanel() {
+		home();
+		List<CharGeneral> team = PlayerInfo.getInstance().getCharGeneralList();
+		try {
+			GdxTestApp.run(() -> { // a push of the whole list, one more general in place 6
+				CharGeneral sixth = new Gson().fromJson(new Gson().toJson(team.get(0)), CharGeneral.class);
+				sixth.setChar_general_id(-1);
+				sixth.setTeam_order(6);
+				List<CharGeneral> all = new ArrayList<CharGeneral>(team);
+				all.add(sixth);
+				PlayerInfo.getInstance().updateCharGeneral(all);
+				return null;
+			});
+			String counter = "( " + (team.size() + 1) + "/" + PlayerInfo.getInstance().getCharacters().getTeam_size() + " )";
+			assertNotNull(label(Client.find(TeamArea.class, t -> true), counter));
+		} finally {
+			GdxTestApp.run(() -> {
+				PlayerInfo.getInstance().updateCharGeneral(team);
+				return null;
+			});
+		}
 	}
 
 	/** The portrait's region in the team's place. */

@@ -1005,8 +1005,6 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
             attenderArray.add(ele.getAsInt());
         }
 
-        oddsCal(totalMonster);
-
         showTimerArray = new FloatArray();
         for (JsonElement ele : timeList) {
             Gdx.app.log(TAG, "one.asFloat() " + ele.getAsFloat());
@@ -1016,6 +1014,7 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
         for (JsonElement ele : heroList) {
             heroOrder.add(ele.getAsInt());
         }
+        oddsCal(totalMonster);
 
         mMap = new HashMap<String, Array<IntArray>>();
         // The attender object maps each show value to an array of npc-id arrays, one per candidate
@@ -1123,7 +1122,6 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
             public void clicked(InputEvent event, float x, float y) {
                 pauseL.setVisible(running);
                 setRunning(!running);
-                gameOver(true);
             }
         });
 
@@ -1347,8 +1345,8 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
 
 
     /**
-     * Splits the fight's silver into drops. Each leading heroOrder entry not below the total
-     * silver takes one monster off freeMonster. Example with 20 monsters, no such entries and
+     * Splits the fight's silver into drops. Each leading heroOrder entry within totalMonster
+     * takes one monster off freeMonster. Example with 20 monsters, no such entries and
      * silver 1000: empty 4, silver monsters 16, big 3, small 13, silverUnit = 1000 / (15 + 13) =
      * 35, with the remainder lost to integer division.
      */
@@ -1357,7 +1355,7 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
         int freeMonster = totalMonster;
         int index;
         for(index=0;index<heroOrder.size;index++){
-            if(heroOrder.get(index) < totalSilver){
+            if(heroOrder.get(index) > totalMonster){
                 break;
             }else{
                 freeMonster--;
@@ -1441,6 +1439,7 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
     public void dispose() {
         Gdx.app.log(TAG, "dispose");
         super.dispose();
+        debugRenderer.dispose();
 
         AudioManager.getInstance().stopFightMusic();
         AudioManager.getInstance().unloadFightAudio();

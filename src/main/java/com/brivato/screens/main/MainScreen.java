@@ -450,8 +450,10 @@ public class MainScreen extends TacticsScreen implements ResLoadedListener<Textu
 	public void dispose() {
 		Gdx.app.log(TAG, "dispose");
 		super.dispose();
-		// Only paths in resToUnload are released; the isLoaded check skips paths that are not
+		debugRenderer.dispose();
+		// The config tables join resToUnload; the isLoaded check skips paths that are not
 		// currently loaded.
+		resToUnload.addAll(configToUnload);
 		for (String name : resToUnload) {
 			if (manager.isLoaded(name))
 				manager.unload(name);

@@ -119,6 +119,7 @@ public class TemplateScreen extends TacticsScreen implements ProtocolListener {
 	public void dispose() {
 		Gdx.app.log(TAG, "dispose");
 		super.dispose();
+		debugRenderer.dispose();
 		for (String name : resToUnload) {
 			if (manager.isLoaded(name))
 				manager.unload(name);

@@ -318,6 +318,7 @@ public class NewRoleScreen extends TacticsScreen implements ProtocolListener{
 	public void dispose() {
 		Gdx.app.log(TAG, "dispose");
 		super.dispose();		
+		debugRenderer.dispose();
 
 		// isLoaded is checked first, so disposing before loading finishes skips paths that were
 		// queued but never loaded.

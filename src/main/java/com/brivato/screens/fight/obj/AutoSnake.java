@@ -46,8 +46,8 @@ public class AutoSnake extends Snake {
 	private void randTargetd(int longestDis) {
 		Common.timeStamp("randTargetd start" + " " + (longestDis - minDis));
 		// Inclusive range, e.g. longestDis 200 with minDis 30 gives a target from 1 to 170,
-		// keeping at least minDis of room.
-		targetDistance = MathUtils.random(1, longestDis - minDis);
+		// keeping at least minDis of room; boxed in, with no such room, the target is 1.
+		targetDistance = MathUtils.random(1, Math.max(1, longestDis - minDis));
 	}
 
 	public void setRocks(Array<CollisionObj> rocks) {
@@ -158,8 +158,8 @@ public class AutoSnake extends Snake {
 		case 3:// 下
 			distance = 0;
 			for (Rectangle laps : lapsWalls) {
-				if (laps.getY() > distance) {
-					distance = laps.getY();
+				if (laps.getY() + laps.getHeight() > distance) {
+					distance = laps.getY() + laps.getHeight();
 				}
 			}
 			distance = headRec.getY() - distance;
@@ -176,8 +176,8 @@ public class AutoSnake extends Snake {
 		case 4:// 左
 			distance = 0;
 			for (Rectangle laps : lapsWalls) {
-				if (laps.getX() > distance) {
-					distance = laps.getX();
+				if (laps.getX() + laps.getWidth() > distance) {
+					distance = laps.getX() + laps.getWidth();
 				}
 			}
 			distance = headRec.getX() - distance;

@@ -376,10 +376,10 @@ public class Fighter extends CollisionObj {
 				disX = runnSpeed + FightScreen.speed_plus_on_device + followUpSpeedUp;
 				disY = runnSpeed + FightScreen.speed_plus_on_device + followUpSpeedUp;
 			}
-			// Both axis steps are added; without a turn point both equal the full step, though
-			// only the axis with a non-zero multiplier moves.
-			distanceOnLine += disX;
-			distanceOnLine += disY;
+			// Only the moving axis's step counts: without a turn point both equal the full step,
+			// though only the axis with a non-zero multiplier moves.
+			distanceOnLine += Math.abs(xDsp) * disX;
+			distanceOnLine += Math.abs(yDsp) * disY;
 			setX(getX() + xDsp * disX);
 			setY(getY() + yDsp * disY);
 			// Exact float equality against integer turn points holds only while positions stay

@@ -43,9 +43,9 @@ public class JingLiCdLabel extends Group implements TimerListener,
 	@Override
 	public void countDown(int seconds) {
 		if(!stopCount){
-			// The check runs before adding: with 1-second ticks the total reaches 60 on one tick
-			// and fires on the next, and any surplus such as 63 is dropped by the reset.
-			if (totolSeconds >= 60) {
+			// The check counts this tick's seconds: the tick that brings the total to 60 fires, and
+			// any surplus such as 63 is dropped by the reset.
+			if (totolSeconds + seconds >= 60) {
 				sendJingLiCDReq();
 				Characters c = PlayerInfo.getInstance().getCharacters();
 				if (c.getEnergy() < c.getMax_energy()) {

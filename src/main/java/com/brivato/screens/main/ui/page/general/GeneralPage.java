@@ -72,8 +72,8 @@ public class GeneralPage extends Group implements ResLoadedListener<Texture>{
 		addActor(nameL);
 		
 		levelL = new Label("Lv: 10", skin);
-		// The level label's x is set once here from the placeholder name's width. setGeneral
-		// changes the text but does not move the label.
+		// The level label's x follows the name's width, here the placeholder's; setGeneral moves it
+		// after the new name.
 		levelL.setX(nameL.getX() + nameL.getTextBounds().width + 5);
 		levelL.setY(nameL.getY());
 		levelL.setFontScale(1.7f);
@@ -135,6 +135,7 @@ public class GeneralPage extends Group implements ResLoadedListener<Texture>{
 	public void setGeneral(General general) {
 		nameL.setText(general.getName());
 		levelL.setText("Lv: " + general.getLevel());
+		levelL.setX(nameL.getX() + nameL.getTextBounds().width + 5);
 		powerL.setText("攻: " + general.getPower());
 		defenseL.setText("防: " + general.getDefense());
 		hpL.setText("血: " + general.getHp());

@@ -11,7 +11,7 @@ import com.brivato.GameCommon;
 
 /**
  * Draws one filled triangle as an image, rendering it into a 70x70 pixmap and uploading that to a
- * texture. The texture is rebuilt on every setVector call and freed by dispose.
+ * texture. The texture is rebuilt on every setVector call and freed by dispose, with the renderer.
  */
 public class Triangle extends Group implements Disposable {
 
@@ -70,5 +70,6 @@ public class Triangle extends Group implements Disposable {
 		if (texture != null) {
 			texture.dispose();
 		}
+		shapeRenderer.dispose();
 	}
 }

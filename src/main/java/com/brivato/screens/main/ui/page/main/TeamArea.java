@@ -119,10 +119,11 @@ public class TeamArea extends Group implements CharGeneralListener, CharactersLi
 	public void updateCharGeneral(List<CharGeneral> charGeneralList) {
 		for (CharGeneral one : charGeneralList) {
 			// A general whose team order is below 9 goes into the icon named head_ plus that
-			// order; findActor looks the icon up by that name.
+			// order, if there is one (head_1 to head_5); findActor looks the icon up by that name.
 			if (one.getTeam_order() < 9) {
 				HeadIcon headIcon = (HeadIcon) this.findActor(headPre + one.getTeam_order());
-				headIcon.setCharGeneral(one);
+				if (headIcon != null)
+					headIcon.setCharGeneral(one);
 			}
 		}
 		// Counts every general in the list, whether or not it got an icon.

@@ -241,11 +241,10 @@ public class UpgradePage extends  MiddleArea implements CharGeneralListener {
 				Sundry sundry = ConfigInfo.getInstance().getSundryBySundryId(upgrade.getSundry1());
 				sundry1L.setText(sundry.getName());
 				CharSundry charSundry = PlayerInfo.getInstance().getCharSundryBySundryId(sundry.getSundry_id());
-				int charSundry1Num = 0;
+				int charSundry1Num = charSundry != null ? charSundry.getNumber() : 0;
 				if(charSundry != null && charSundry.getNumber() >= upgrade.getSundry1_num())
 				{
 					styleName = "green";
-					charSundry1Num = charSundry.getNumber();
 				}
 				else {
 					styleName = "default";
@@ -268,11 +267,10 @@ public class UpgradePage extends  MiddleArea implements CharGeneralListener {
 				Sundry sundry = ConfigInfo.getInstance().getSundryBySundryId(upgrade.getSundry2());
 				sundry2L.setText(sundry.getName());
 				CharSundry charSundry = PlayerInfo.getInstance().getCharSundryBySundryId(sundry.getSundry_id());
-				int charSundry1Num = 0;
+				int charSundry1Num = charSundry != null ? charSundry.getNumber() : 0;
 				if(charSundry != null && charSundry.getNumber() >= upgrade.getSundry2_num())
 				{
 					styleName = "green";
-					charSundry1Num = charSundry.getNumber();
 				}
 				else {
 					styleName = "default";
@@ -295,11 +293,10 @@ public class UpgradePage extends  MiddleArea implements CharGeneralListener {
 				Sundry sundry = ConfigInfo.getInstance().getSundryBySundryId(upgrade.getSundry3());
 				sundry3L.setText(sundry.getName());
 				CharSundry charSundry = PlayerInfo.getInstance().getCharSundryBySundryId(sundry.getSundry_id());
-				int charSundry1Num = 0;
+				int charSundry1Num = charSundry != null ? charSundry.getNumber() : 0;
 				if(charSundry != null && charSundry.getNumber() >= upgrade.getSundry3_num())
 				{
 					styleName = "green";
-					charSundry1Num = charSundry.getNumber();
 				}
 				else {
 					styleName = "default";
@@ -322,12 +319,17 @@ public class UpgradePage extends  MiddleArea implements CharGeneralListener {
 		}
 		else {
 			sundry1L.setText("你到头儿拉～～");
+			sundry1L.setVisible(true);
 			sundry1NumL.setVisible(false);
 			sundry2L.setVisible(false);
 			sundry2NumL.setVisible(false);
 			
 			sundry3L.setVisible(false);
 			sundry3NumL.setVisible(false);
+			sundry4L.setVisible(false);
+			sundry4NumL.setVisible(false);
+			sundry5L.setVisible(false);
+			sundry5NumL.setVisible(false);
 			conditionOk = false;
 		}
 	}
