@@ -1,12 +1,13 @@
 /*
  * The battle of scene 1 through FightScreen as the start button opens it, against the stand-in
  * server: the pause button stops the fight and a second press runs it on; a lone head run into a
- * monster loses, and arrow keys after that leave the result window working; arrow keys turn the hero chain (a second hero, hired over the wire, turns where the head
- * did) and a wall loses; held in the head's reach, the monsters fall one by one, the silver picked
- * up counts on the HUD, the last kill wins, and the result window's button sends fight/over, whose
- * reply returns to the main screen with the new silver and grade; on grade B twenty kills charge the
- * skill, whose tap kills the monsters present. Monsters are placed on the GL thread each frame
- * (their spawn spots are random), so each fight plays the same way.
+ * monster loses, and arrow keys after that leave the result window working; arrow keys turn the
+ * hero chain (a second hero, hired over the wire, turns where the head did) and a wall loses; held
+ * in the head's reach, the monsters fall one by one, the silver picked up counts on the HUD, the
+ * last kill wins, and the result window's button sends fight/over, whose reply returns to the main
+ * screen with the new silver and grade; on grade B twenty kills charge the skill, whose tap kills
+ * the monsters present. Monsters are placed on the GL thread each frame (their spawn spots are
+ * random), so each fight plays the same way.
  */
 package com.brivato;
 
@@ -19,13 +20,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.brivato.screens.fight.FightScreen;
 import com.brivato.screens.fight.obj.Fighter;
 import com.brivato.screens.fight.obj.Item;
-import com.brivato.screens.fight.ui.Tip;
 import com.brivato.screens.fight.ui.OverWindow;
+import com.brivato.screens.fight.ui.Tip;
 import com.brivato.screens.main.MainScreen;
 import com.brivato.screens.main.ui.Flag;
 import com.brivato.screens.main.ui.page.prepare.PreparePage;
-import com.brivato.xge.rpg.ui.CountingLabel;
 import com.brivato.xge.rpg.ui.AnimationActor;
+import com.brivato.xge.rpg.ui.CountingLabel;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -50,7 +51,7 @@ public class FightTest {
 	}
 
 	@Test
-	public void anArrowKeyAfterTheHeadDiesOnAMonsterLeavesTheResultWorking() {
+	public void aPauseHoldsTheFightThenAnArrowKeyAfterTheHeadDiesOnAMonsterLeavesTheResultWorking() {
 		startFight();
 		Fighter head = fighter("headHero");
 		ImageButton pause = Client.find(ImageButton.class, b -> b.getX() == 577);
