@@ -34,8 +34,7 @@ public class TestData {
 	 */
 	public static Array<Reward> getRewardList(){
 		Array<Reward> list = new Array<Reward>();
-		Reward r1 = new Reward();
-		list.add(r1);
+		list.add(new Reward());
 		return list;
 	}
 	

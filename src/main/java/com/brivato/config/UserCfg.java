@@ -61,8 +61,7 @@ public class UserCfg {
 		OrderedMap<String, String> map = new OrderedMap<String, String>();
 		map.put("music1", music1);
 		map.put("music2", music2);
-		Json json = new Json();
-	    return json.prettyPrint(map);
+	    return new Json().prettyPrint(map);
 	}
 	
 }

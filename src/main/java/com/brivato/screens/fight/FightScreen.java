@@ -580,16 +580,14 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
     }
 
     private int randDirection() {
-        int n = new Random().nextInt(4)+1;
-        return n;
+        return new Random().nextInt(4)+1;
     }
 
     /**
      * Only the head is tested against walls; touching any wall ends the fight as a loss.
      */
     private void hitWalls() {
-        boolean ishit = headHero.hit(rockList);
-        if(ishit) gameOver();
+        if(headHero.hit(rockList)) gameOver();
     }
 
     /**

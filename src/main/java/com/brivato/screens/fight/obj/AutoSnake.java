@@ -77,7 +77,7 @@ public class AutoSnake extends Snake {
 	@Override
 	public void act(float delta) {
 		/** 如果到达目的寻找新方向 **/
-		if (targetDistance <= ((Fighter) getFighters().get(0)).getDistanceOnLine()) {
+		if (targetDistance <= getFighters().get(0).getDistanceOnLine()) {
 			randTurn();
 		}
 	}
@@ -103,7 +103,7 @@ public class AutoSnake extends Snake {
 	 * 得到移动方向的最远距离
 	 */
 	private float getLongestDis(int direction) {
-		Fighter head = ((Fighter) getFighters().get(0));
+		Fighter head = getFighters().get(0);
 		Rectangle r = head.getBodyRec();
 		Rectangle headRec = new Rectangle(r);
 		// Head rectangle moved into stage coordinates so the probe can be compared with the rocks.
@@ -153,7 +153,7 @@ public class AutoSnake extends Snake {
 					distance = laps.getY();
 				}
 			}
-			distance -= headRec.getY() + 0;
+			distance -= headRec.getY();
 			break;
 		case 3:// 下
 			distance = 0;
@@ -171,7 +171,7 @@ public class AutoSnake extends Snake {
 					distance = laps.getX();
 				}
 			}
-			distance -= headRec.getX() + 0;
+			distance -= headRec.getX();
 			break;
 		case 4:// 左
 			distance = 0;

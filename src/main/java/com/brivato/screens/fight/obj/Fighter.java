@@ -388,8 +388,7 @@ public class Fighter extends CollisionObj {
 					&& turnY.get(0) == getY()) {
 				// Turning first and then dropping index 0 consumes turn points strictly in the
 				// order turnAt queued them.
-				int tempDir = turnDirection.get(0);
-				turn(tempDir);
+				turn(turnDirection.get(0));
 				turnX.removeIndex(0);
 				turnY.removeIndex(0);
 				turnDirection.removeIndex(0);
@@ -416,7 +415,7 @@ public class Fighter extends CollisionObj {
 			Gdx.app.log(TAG, "just some protection, but logically , this log should never print "+thisIndex);
 			return;
 		} 
-		Fighter followingFighter = (Fighter) snake.getFighters().get(thisIndex-1);
+		Fighter followingFighter = snake.getFighters().get(thisIndex-1);
 		if(this.direction!=followingFighter.getDirection()) {
 			Gdx.app.log(TAG, "direction not same");
 			return;
@@ -552,7 +551,7 @@ public class Fighter extends CollisionObj {
 	private void checkIfNeedFollowUp() {
 		int thisIndex = snake.findIndex(this);
 		if(thisIndex > 0){
-			Fighter followingFighter = (Fighter) snake.getFighters().get(thisIndex-1);
+			Fighter followingFighter = snake.getFighters().get(thisIndex-1);
 			int distanceBetw = (int) Math.abs(getX()-followingFighter.getX()+(this.getY()-followingFighter.getY()));
 			if(distanceBetw > this.getBodySizeW()*1.5){
 				this.calFollowUp();
@@ -606,8 +605,8 @@ public class Fighter extends CollisionObj {
 		switch (direction) {
 		case 1:// ---up
 			for (index=thisIndex; index >=0; index--) {
-				if(((Fighter) snake.getFighters().get(index)).getDirection()!=3){
-					((Fighter) snake.getFighters().get(index)).toBack();
+				if(snake.getFighters().get(index).getDirection()!=3){
+					snake.getFighters().get(index).toBack();
 				}
 				
 			}
@@ -616,8 +615,8 @@ public class Fighter extends CollisionObj {
 			break;
 		case 3: // ---down
 			for (index=thisIndex; index >=0; index--) {
-				if(((Fighter) snake.getFighters().get(index)).getDirection()!=1){
-					((Fighter) snake.getFighters().get(index)).toFront();
+				if(snake.getFighters().get(index).getDirection()!=1){
+					snake.getFighters().get(index).toFront();
 				}
 				
 			}

@@ -38,9 +38,7 @@ public class HeadCell extends Group {
 
 		Gdx.app.log("", "atlas " + atlas);
 
-		Image back;
-
-		back = new Image(backTex);
+		Image back = new Image(backTex);
 		addActor(back);
 		// The group takes the background's size, so the head centring below is relative to it; a
 		// 100-wide back and an 80-wide head give head x = 10.

@@ -58,7 +58,7 @@ public class CharGeneralBar extends Group {
 		TextureAtlas atlas = GameStart.getInstance().getManager().get("data/head.atlas", TextureAtlas.class);
 		Image head = new Image(atlas.findRegion(charGeneral.getRes()));
 		head.setX(20);
-		head.setY((12));
+		head.setY(12);
 		addActor(head);
 		
 		head.addListener(new ClickListener() {

@@ -28,7 +28,7 @@ public class FriendsPage extends MiddleArea implements CharGeneralListener {
 		
 		Image topBar = new Image(skin.getDrawable("renwulbbj"));
 		// The top bar sits 60 pixels below the page's top edge.
-		topBar.setY((height - 60 - topBar.getHeight()));
+		topBar.setY(height - 60 - topBar.getHeight());
 		addActor(topBar);
 		
 		group = new VerticalGroup();

@@ -34,29 +34,29 @@ public class Attribute extends Group {
 		Gdx.app.log(TAG, "thirdPointX " + thirdPointX);
 
 		t1 = new Triangle();
-		t1.setVector(triangleSize, triangleSize, (int) (thirdPointX ), 0, 1, 0, 0, alapha);
+		t1.setVector(triangleSize, triangleSize, (int) thirdPointX, 0, 1, 0, 0, alapha);
 		// Rotations are 18, 90, 162, 234 and 306 degrees. Each is 72 degrees from the next, so
 		// together the five wedges go once around the shared corner.
 		t1.setRotation(18f);
 		addActor(t1);
 
 		t2 = new Triangle();
-		t2.setVector(triangleSize, triangleSize, (int) (thirdPointX ), 0, 0, 1, 0, alapha);
+		t2.setVector(triangleSize, triangleSize, (int) thirdPointX, 0, 0, 1, 0, alapha);
 		t2.setRotation(18f * 5f);
 		addActor(t2);
 
 		t3 = new Triangle();
-		t3.setVector(triangleSize, triangleSize, (int) (thirdPointX ), 0, 0, 0, 1, alapha);
+		t3.setVector(triangleSize, triangleSize, (int) thirdPointX, 0, 0, 0, 1, alapha);
 		t3.setRotation(18f * 9f);
 		addActor(t3);
 
 		t4 = new Triangle();
-		t4.setVector(triangleSize, triangleSize, (int) (thirdPointX ), 0, 1, 1, 0, alapha);
+		t4.setVector(triangleSize, triangleSize, (int) thirdPointX, 0, 1, 1, 0, alapha);
 		t4.setRotation(18f * 13f);
 		addActor(t4);
 
 		t5 = new Triangle();
-		t5.setVector(triangleSize, triangleSize, (int) (thirdPointX ), 0, 1, 0, 1, alapha);
+		t5.setVector(triangleSize, triangleSize, (int) thirdPointX, 0, 1, 0, 1, alapha);
 		t5.setRotation(18f * 17f);
 		addActor(t5);
 
@@ -110,11 +110,11 @@ public class Attribute extends Group {
 		// point is placed a length away from the shared corner at 18 degrees off vertical, using x
 		// = length * sin18 and y = 70 - length * cos18. The four-argument overload keeps each
 		// wedge's colour from the constructor.
-		t1.setVector((int) speedLine, triangleSize, (int) (powerLine * sin18), (int) ((triangleSize - powerLine * cos18)));
-		t2.setVector((int) powerLine, triangleSize, (int) (scopeLine * sin18), (int) ((triangleSize - scopeLine * cos18)));
-		t3.setVector((int) scopeLine, triangleSize, (int) (defenseLine * sin18), (int) ((triangleSize - defenseLine * cos18)));
-		t4.setVector((int) defenseLine, triangleSize, (int) (hpLine * sin18), (int) ((triangleSize - hpLine * cos18)));
-		t5.setVector((int) hpLine, triangleSize, (int) (speedLine * sin18), (int) ((triangleSize - speedLine * cos18)));
+		t1.setVector((int) speedLine, triangleSize, (int) (powerLine * sin18), (int) (triangleSize - powerLine * cos18));
+		t2.setVector((int) powerLine, triangleSize, (int) (scopeLine * sin18), (int) (triangleSize - scopeLine * cos18));
+		t3.setVector((int) scopeLine, triangleSize, (int) (defenseLine * sin18), (int) (triangleSize - defenseLine * cos18));
+		t4.setVector((int) defenseLine, triangleSize, (int) (hpLine * sin18), (int) (triangleSize - hpLine * cos18));
+		t5.setVector((int) hpLine, triangleSize, (int) (speedLine * sin18), (int) (triangleSize - speedLine * cos18));
 	}
 
 }

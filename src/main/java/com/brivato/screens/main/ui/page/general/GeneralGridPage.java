@@ -26,7 +26,7 @@ public class GeneralGridPage extends MiddleArea implements CharGeneralListener {
 		super(skin, width, height);
 		
 		Image topBar = new Image(skin.getDrawable("renwulbbj"));
-		topBar.setY((height - 60 - topBar.getHeight()));
+		topBar.setY(height - 60 - topBar.getHeight());
 		addActor(topBar);
 		
 		pane = new ManneredScrollPane(1, true);
