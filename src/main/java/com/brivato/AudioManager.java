@@ -74,7 +74,7 @@ public class AudioManager {
         }
     }
 
-    public void playClick2() {
+    public void playControlClick() {
         if(!isClickMute) {
             controlClick.play();
         }
@@ -101,7 +101,7 @@ public class AudioManager {
 
     }
 
-    public void toggleMusic1() {
+    public void toggleMusic() {
         isMusicMute = !isMusicMute;
         // The flag is flipped first and muteMusic then applies it: muting stops the main track and
         // unmuting plays it again.
@@ -118,9 +118,9 @@ public class AudioManager {
 
     public void toggleClick() {
         isClickMute = !isClickMute;
-        muteMusic2(isClickMute);
+        muteClick(isClickMute);
     }
-    public void muteMusic2(boolean mute) {
+    public void muteClick(boolean mute) {
         this.isClickMute = mute;
     }
 

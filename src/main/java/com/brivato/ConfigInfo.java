@@ -77,10 +77,10 @@ public class ConfigInfo {
         CommonRes.setLogoBack(config.get(LOGO_SCREEN_KEY).getString(BACKGROUND_KEY));
     }
 
-    public void initUserCfgFile(String accountId, String rolerUniqueId) {
+    public void initUserCfgFile(String accountId, String roleUniqueId) {
         // The ids are joined with an underscore, so account 12 with role 3 gives data/12_3_go.txt
         // and account 1 with role 23 data/1_23_go.txt.
-        userCfgFile = CommonRes.resBase + accountId + "_" + rolerUniqueId + CommonRes.userConfigJson;
+        userCfgFile = CommonRes.resBase + accountId + "_" + roleUniqueId + CommonRes.userConfigJson;
     }
 
     public String getUserCfgFile() {

@@ -246,13 +246,13 @@ public class PlayerInfo implements Disposable{
 	private HashMap<Integer, CharSundry> charSundryBySundryId = new HashMap<Integer, CharSundry>();
 	public void addCharSundryListener(CharSundryListener listener){
 		charSundryListener.add(listener);
-		triggerCharSundryListner();
+		triggerCharSundryListener();
 	}
 	public void updateCharSundryList(List<CharSundry> charSundryList){
 		for(CharSundry charSundry : charSundryList){
 			charSundryBySundryId.put(charSundry.getSundry_id(), charSundry);
 		}
-		triggerCharSundryListner();
+		triggerCharSundryListener();
 	}
 	public CharSundry getCharSundryBySundryId(int sundryId){
 		return charSundryBySundryId.get(sundryId);
@@ -261,7 +261,7 @@ public class PlayerInfo implements Disposable{
 	 * Builds a new list from the map values on each call, so listeners get a snapshot whose order
 	 * follows the HashMap, not the order of arrival.
 	 */
-	public void triggerCharSundryListner(){
+	public void triggerCharSundryListener(){
 		List<CharSundry> charSundryList = new ArrayList<CharSundry>();
 		charSundryList.addAll(charSundryBySundryId.values());
 		for(CharSundryListener listener : charSundryListener){
@@ -280,7 +280,7 @@ public class PlayerInfo implements Disposable{
 		}else{
 			charSundryBySundryId.put(sundryUpdate.getSundry_id(), sundryUpdate);
 		}
-		triggerCharSundryListner();
+		triggerCharSundryListener();
 	}
 	
 	private List<CharMail> mailList;

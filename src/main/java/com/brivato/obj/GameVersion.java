@@ -8,7 +8,7 @@ public class GameVersion {
 	public static final String MAP_KEY = "map";
 	public static final String SCENE_KEY = "scene";
 	public static final String SUB_SCENE_KEY = "sub_scene";
-	public static final String SUNDRYL_KEY = "sundry";
+	public static final String SUNDRY_KEY = "sundry";
 	public static final String GENERAL_KEY = "general";
 	public static final String GENERAL_LEVEL_KEY = "general_level";
 	public static final String SCENE_AWARD_KEY = "scene_award";

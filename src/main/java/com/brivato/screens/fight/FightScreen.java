@@ -180,8 +180,8 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
      * Largest x and y offset from a body fighter to the head at which hitSelf kills that fighter.
      */
     private int selfHitDis = 30;
-    public float pspeed = DEFALUT_SPEED;
-    public static final int DEFALUT_SPEED = 1;
+    public float pspeed = DEFAULT_SPEED;
+    public static final int DEFAULT_SPEED = 1;
     private int direction = DIRECTION_STOP;
 
     private Array<Snake> snakeList = new Array<Snake>();
@@ -591,7 +591,7 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
     }
 
     /**
-     * Only monsters that report isHitable are tested. The first overlapping hero and monster both
+     * Only monsters that report isHittable are tested. The first overlapping hero and monster both
      * die, and the return means at most one such collision is resolved per frame. Losing the head
      * (type 1) ends the fight.
      */
@@ -599,7 +599,7 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
         if(running){
             for(Snake s : snakeList){
                for(Fighter mf : s.getFighters()){
-                   if(mf.isHitable()){
+                   if(mf.isHittable()){
                        for(Fighter f : heroS.getFighters()){
                            if(f.overlaps(mf)){
                                f.die();
@@ -772,11 +772,11 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
     private void gameOver(boolean isWin) {
         Gdx.app.log(TAG, "game over");
         setRunning(false);
-        OverWindow OverWindow1 = new OverWindow(fskin, isWin,
+        OverWindow overWindow = new OverWindow(fskin, isWin,
                 sceneId, showingSubSceneId, level, silverNum.getTotalNum(), dropId);
-        OverWindow1.setX((width - OverWindow1.getWidth()) / 2);
-        OverWindow1.setY((height - OverWindow1.getHeight()) / 2);
-        addActorTop(OverWindow1);
+        overWindow.setX((width - overWindow.getWidth()) / 2);
+        overWindow.setY((height - overWindow.getHeight()) / 2);
+        addActorTop(overWindow);
         disableBackground();
         setBottomTouchable(Touchable.disabled);
     }
@@ -1561,11 +1561,11 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
         Gdx.app.log(TAG, "showingHeroItemNum "+showingHeroItemNum);
         Gdx.app.log(TAG, "heroSize "+heroSize);
         if(heroNum+showingHeroItemNum<heroSize){
-            ItemHero HeroItem = new ItemHero(fskin, randHeroId());
-            HeroItem.setX(x);
-            HeroItem.setY(y);
-            addActorBackground(HeroItem);
-            dropItemList.add(HeroItem);
+            ItemHero heroItem = new ItemHero(fskin, randHeroId());
+            heroItem.setX(x);
+            heroItem.setY(y);
+            addActorBackground(heroItem);
+            dropItemList.add(heroItem);
         }
 
     }

@@ -131,13 +131,13 @@ public class WorldController {
 
         if (keys.get(Keys.LEFT)&&barra.getState()!= Barra.State.CHOCA) {
             //movimentos da barra
-            barra.setFancingLeft(true);
+            barra.setFacingLeft(true);
             barra.setState(Barra.State.MOVING);
             barra.getVelocity().x = -barra.SPEED;
         }
 
         if (keys.get(Keys.RIGHT)&&barra.getState() != Barra.State.CHOCA) {
-            barra.setFancingLeft(false);
+            barra.setFacingLeft(false);
             barra.setState(Barra.State.MOVING);
 
             barra.getVelocity().x = barra.SPEED;
@@ -154,7 +154,7 @@ public class WorldController {
 
     private void comprobarChoqueBolaMuro(float delta) {
         float dx, dy;
-        if (bola.isFancingLeft()) {
+        if (bola.isFacingLeft()) {
             dx = -bola.VELOCITY * delta;
             dy = bola.VELOCITY * delta;
         } else {
@@ -195,7 +195,7 @@ public class WorldController {
         float dy;
         float dist = 1.25f;
 
-        if (bola.isFancingLeft()) {
+        if (bola.isFacingLeft()) {
             dx = (float) -(Math.sin(Math.toRadians(dist)) / 1.25);
             dy = -(bola.VELOCITY * delta);
         } else {

@@ -22,7 +22,7 @@ public class Barra {
     public Vector2 position;
     public Vector2 velocity = new Vector2();
     public Rectangle bounds = new Rectangle();
-    public boolean fancingLeft=true;
+    public boolean facingLeft=true;
     public int vidas;
     public World world;
     public State state = State.IDLE;
@@ -50,7 +50,7 @@ public class Barra {
         return position;
     }
 
-    public void sePosition(Vector2 position) {
+    public void setPosition(Vector2 position) {
         this.position = position;
     }
 
@@ -62,12 +62,12 @@ public class Barra {
         this.velocity = velocity;
     }
 
-    public boolean isFancingLeft() {
-        return fancingLeft;
+    public boolean isFacingLeft() {
+        return facingLeft;
     }
 
-    public void setFancingLeft(boolean fancingLeft) {
-        this.fancingLeft = fancingLeft;
+    public void setFacingLeft(boolean facingLeft) {
+        this.facingLeft = facingLeft;
     }
 
     public Rectangle getBounds() {

@@ -25,7 +25,7 @@ public class Bola {
     public Vector2 position;
     public Rectangle bounds = new Rectangle();
     public Vector2 velocidad = new Vector2();
-    public boolean fancingLeft = true;
+    public boolean facingLeft = true;
     World world;
     public State state = State.IDLE;
 
@@ -63,12 +63,12 @@ public class Bola {
     }
 
 
-    public boolean isFancingLeft() {
-        return fancingLeft;
+    public boolean isFacingLeft() {
+        return facingLeft;
     }
 
-    public void setFancingLeft(boolean fancingLeft) {
-        this.fancingLeft = fancingLeft;
+    public void setFacingLeft(boolean facingLeft) {
+        this.facingLeft = facingLeft;
     }
 
     public Rectangle getBounds() {
@@ -83,14 +83,14 @@ public class Bola {
     public void cambiarSentido() {
         //sentido da velocidade cara bola
         Random rand = new Random();
-        if (fancingLeft) {
+        if (facingLeft) {
             velocidad.x = velocidad.x + (rand.nextInt(3) / 10f);
             velocidad.y = -velocidad.y - (rand.nextInt(3) / 10f);
-            fancingLeft = false;
+            facingLeft = false;
         } else {
             velocidad.x = velocidad.x + (rand.nextInt(4) / 10f);
             velocidad.y = velocidad.y + (rand.nextInt(4) / 10f);
-            fancingLeft = true;
+            facingLeft = true;
         }
 
         if (Math.abs(velocidad.x) > 7.0f) {

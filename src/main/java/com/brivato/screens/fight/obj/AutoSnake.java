@@ -43,8 +43,8 @@ public class AutoSnake extends Snake {
 	/**
 	 * 随机新的目标
 	 */
-	private void randTargetd(int longestDis) {
-		Common.timeStamp("randTargetd start" + " " + (longestDis - minDis));
+	private void randTarget(int longestDis) {
+		Common.timeStamp("randTarget start" + " " + (longestDis - minDis));
 		// Inclusive range, e.g. longestDis 200 with minDis 30 gives a target from 1 to 170,
 		// keeping at least minDis of room; boxed in, with no such room, the target is 1.
 		targetDistance = MathUtils.random(1, Math.max(1, longestDis - minDis));
@@ -96,7 +96,7 @@ public class AutoSnake extends Snake {
 		// 方向调整
 		turn(td);
 		// 随机目标
-		randTargetd(longestDis);
+		randTarget(longestDis);
 	}
 
 	/**

@@ -90,7 +90,7 @@ public class Fighter extends CollisionObj {
 	public final String actionRight = "right";
 	public final String actionDown = "down";
 	public final String actionLeft = "left";
-	private int runnSpeed = 1;
+	private int runSpeed = 1;
 	/**
 	 * 1 up 2 right 3 down 4 left;
 	 */
@@ -112,19 +112,19 @@ public class Fighter extends CollisionObj {
 	private String TAG = getClass().getSimpleName();
 	private boolean isRunning = false;
 	/**
-	 * False only for monsters at creation; act sets it back to true once alaphaTimer reaches
-	 * alaphaTo1 seconds.
+	 * False only for monsters at creation; act sets it back to true once alphaTimer reaches
+	 * alphaTo1 seconds.
 	 */
-	private boolean hitable=true;
+	private boolean hittable=true;
 	private int type = 0;
 	private int category=0;
 	private boolean attackDebug=false;
 	/**
-	 * Seconds of running spent unhittable, and alaphaTo1 is the fade length in seconds: the alpha
-	 * is alaphaTimer/2, so it reaches 1 at the same 2 seconds when the fighter becomes hittable.
+	 * Seconds of running spent unhittable, and alphaTo1 is the fade length in seconds: the alpha
+	 * is alphaTimer/2, so it reaches 1 at the same 2 seconds when the fighter becomes hittable.
 	 */
-	private float alaphaTimer=0;
-	private float alaphaTo1=2;
+	private float alphaTimer=0;
+	private float alphaTo1=2;
 	/**
 	 * Pixels credited to this fighter since its last facing change; faceTo resets it to 0.
 	 */
@@ -214,7 +214,7 @@ public class Fighter extends CollisionObj {
 		
 		// Monsters fade in from 0.2 alpha and cannot be hit until act has run for 2 seconds.
 		if(type == Fighter.MONSTER)	{
-			hitable=false;
+			hittable=false;
 			setColor(1, 1, 1, .2f);
 		}
 		
@@ -336,12 +336,12 @@ public class Fighter extends CollisionObj {
 		// fighter neither moves nor becomes ready to attack.
 		super.act(delta);
 		if(isRunning){
-			if(hitable==false){
-				alaphaTimer+=delta;
-				if(alaphaTimer >= alaphaTo1 ){
-					hitable=true;
+			if(hittable==false){
+				alphaTimer+=delta;
+				if(alphaTimer >= alphaTo1 ){
+					hittable=true;
 				}
-				setColor(1, 1, 1, alaphaTimer/2);
+				setColor(1, 1, 1, alphaTimer/2);
 			}
 			
 			/**
@@ -349,7 +349,7 @@ public class Fighter extends CollisionObj {
 			 */
 			attackDurationTimer += delta;
 			
-			// Step size is runnSpeed + FightScreen.speed_plus_on_device + followUpSpeedUp pixels
+			// Step size is runSpeed + FightScreen.speed_plus_on_device + followUpSpeedUp pixels
 			// per act call, independent of delta.
 			int disX = 0;
 			int disY = 0;
@@ -360,21 +360,21 @@ public class Fighter extends CollisionObj {
 				if (xDsp != 0) {
 					int tempX = (int) Math.abs(getX()
 							- turnX.get(0));
-					if (tempX < runnSpeed + FightScreen.speed_plus_on_device + followUpSpeedUp) {
+					if (tempX < runSpeed + FightScreen.speed_plus_on_device + followUpSpeedUp) {
 						disX = tempX;
 					} else
-						disX = runnSpeed + FightScreen.speed_plus_on_device + followUpSpeedUp;
+						disX = runSpeed + FightScreen.speed_plus_on_device + followUpSpeedUp;
 				} else {
 					int tempY = (int) Math.abs(getY()
 							- turnY.get(0));
-					if (tempY < runnSpeed + FightScreen.speed_plus_on_device + followUpSpeedUp)
+					if (tempY < runSpeed + FightScreen.speed_plus_on_device + followUpSpeedUp)
 						disY = tempY;
 					else
-						disY = runnSpeed + FightScreen.speed_plus_on_device + followUpSpeedUp;
+						disY = runSpeed + FightScreen.speed_plus_on_device + followUpSpeedUp;
 				}
 			} else {
-				disX = runnSpeed + FightScreen.speed_plus_on_device + followUpSpeedUp;
-				disY = runnSpeed + FightScreen.speed_plus_on_device + followUpSpeedUp;
+				disX = runSpeed + FightScreen.speed_plus_on_device + followUpSpeedUp;
+				disY = runSpeed + FightScreen.speed_plus_on_device + followUpSpeedUp;
 			}
 			// Only the moving axis's step counts: without a turn point both equal the full step,
 			// though only the axis with a non-zero multiplier moves.
@@ -637,11 +637,11 @@ public class Fighter extends CollisionObj {
 	 * Pixels per act step before the device and catch-up additions.
 	 */
 	public float getSpeed() {
-		return runnSpeed;
+		return runSpeed;
 	}
 
 	public void setSpeed(int speed) {
-		this.runnSpeed = speed;
+		this.runSpeed = speed;
 	}
 
 	@Override
@@ -754,12 +754,12 @@ public class Fighter extends CollisionObj {
 	 * the bar at full alpha for a fresh 1-second fade.
 	 */
 	public void damage(int damage) {
-		int hpDecrea = damage-defense;
-		if(hpDecrea<=10) hpDecrea =10;
-		hpbar.setReduceNum(hpDecrea);
-		hp -= hpDecrea;
+		int hpDecrease = damage-defense;
+		if(hpDecrease<=10) hpDecrease =10;
+		hpbar.setReduceNum(hpDecrease);
+		hp -= hpDecrease;
 		Gdx.app.log(TAG, "hp "+hp);
-		Gdx.app.log(TAG, "damage "+hpDecrea);
+		Gdx.app.log(TAG, "damage "+hpDecrease);
 		
 		hpbar.clearActions();
 		hpbar.setVisible(true);
@@ -842,8 +842,8 @@ public class Fighter extends CollisionObj {
 		this.turnDirection = turnDirection;
 	}
 
-	public boolean isHitable() {
-		return hitable;
+	public boolean isHittable() {
+		return hittable;
 	}
 
 

@@ -4,6 +4,6 @@
 package com.brivato.screens.fight.obj;
 
 public interface FighterListener {
-	public void fire(Fighter atker,Fighter target);
-	public void die(Fighter acker);
+	public void fire(Fighter attacker,Fighter target);
+	public void die(Fighter fighter);
 }

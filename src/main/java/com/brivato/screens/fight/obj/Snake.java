@@ -190,11 +190,11 @@ public class Snake {
 	 * Walks from tail to head calling die on each fighter; going backwards keeps the lower indices
 	 * valid if die removes the fighter from this array.
 	 */
-	public void destory() {
-		Gdx.app.log(TAG, "destory "+fighters.size);
+	public void destroy() {
+		Gdx.app.log(TAG, "destroy "+fighters.size);
 		for (int i = fighters.size-1; i >= 0; i--) {
 			if (fighters.get(i) != null) {
-				Gdx.app.log(TAG, "destory die "+"");
+				Gdx.app.log(TAG, "destroy die "+"");
 				fighters.get(i).die();
 			} else {
 				Gdx.app.log(TAG, "?? ");

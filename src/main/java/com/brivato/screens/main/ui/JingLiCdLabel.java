@@ -30,7 +30,7 @@ public class JingLiCdLabel extends Group implements TimerListener,
 		CharactersListener, CdListener {
 	private final String TAG = this.getClass().getSimpleName();
 	private boolean stopCount = false;// 暂停计时
-	private int totolSeconds = 0;// 总秒数
+	private int totalSeconds = 0;// 总秒数
 	private Label label;
 
 	public JingLiCdLabel(Skin skin) {
@@ -45,7 +45,7 @@ public class JingLiCdLabel extends Group implements TimerListener,
 		if(!stopCount){
 			// The check counts this tick's seconds: the tick that brings the total to 60 fires, and
 			// any surplus such as 63 is dropped by the reset.
-			if (totolSeconds + seconds >= 60) {
+			if (totalSeconds + seconds >= 60) {
 				sendJingLiCDReq();
 				Characters c = PlayerInfo.getInstance().getCharacters();
 				if (c.getEnergy() < c.getMax_energy()) {
@@ -56,9 +56,9 @@ public class JingLiCdLabel extends Group implements TimerListener,
 				if (c.getEnergy() >= c.getMax_energy()) {
 					stopCount();
 				}
-				setTotolSeconds(0);
+				setTotalSeconds(0);
 			} else {
-				setTotolSeconds(totolSeconds + seconds);
+				setTotalSeconds(totalSeconds + seconds);
 			}				
 		}
 
@@ -71,16 +71,16 @@ public class JingLiCdLabel extends Group implements TimerListener,
 	public void jingLiCDResp(int status) {
 		Gdx.app.log(TAG, " 有回复哟 " + status);
 		if (status == 0) {
-			setTotolSeconds(0);
+			setTotalSeconds(0);
 		}
 
 	}
 
-	private void setTotolSeconds(int seconds) {
-		totolSeconds = seconds;
+	private void setTotalSeconds(int seconds) {
+		totalSeconds = seconds;
 		// The label shows the seconds left, 60 minus the total, keeping the text after the first
 		// three characters.
-		label.setText(GameCommon.convertSecondsToStr(60 - totolSeconds)
+		label.setText(GameCommon.convertSecondsToStr(60 - totalSeconds)
 				.substring(3));
 	}
 
@@ -90,7 +90,7 @@ public class JingLiCdLabel extends Group implements TimerListener,
 	}
 
 	private void stopCount() {
-		setTotolSeconds(0);
+		setTotalSeconds(0);
 		stopCount = true;
 		label.setVisible(false);
 	}
@@ -112,7 +112,7 @@ public class JingLiCdLabel extends Group implements TimerListener,
 			for (CharCd one : cdList) {
 				// Only type 1 entries apply; if several appear, the last one wins.
 				if(one.getType() == 1){//精力秒数
-					setTotolSeconds(one.getSeconds());
+					setTotalSeconds(one.getSeconds());
 					startCount();
 				}
 			}

@@ -30,33 +30,33 @@ public class Attribute extends Group {
 	private float thirdPointX = (float) (triangleSize * 0.3249);
 
 	public Attribute() {
-		float alapha = 1.0f;
+		float alpha = 1.0f;
 		Gdx.app.log(TAG, "thirdPointX " + thirdPointX);
 
 		t1 = new Triangle();
-		t1.setVector(triangleSize, triangleSize, (int) thirdPointX, 0, 1, 0, 0, alapha);
+		t1.setVector(triangleSize, triangleSize, (int) thirdPointX, 0, 1, 0, 0, alpha);
 		// Rotations are 18, 90, 162, 234 and 306 degrees. Each is 72 degrees from the next, so
 		// together the five wedges go once around the shared corner.
 		t1.setRotation(18f);
 		addActor(t1);
 
 		t2 = new Triangle();
-		t2.setVector(triangleSize, triangleSize, (int) thirdPointX, 0, 0, 1, 0, alapha);
+		t2.setVector(triangleSize, triangleSize, (int) thirdPointX, 0, 0, 1, 0, alpha);
 		t2.setRotation(18f * 5f);
 		addActor(t2);
 
 		t3 = new Triangle();
-		t3.setVector(triangleSize, triangleSize, (int) thirdPointX, 0, 0, 0, 1, alapha);
+		t3.setVector(triangleSize, triangleSize, (int) thirdPointX, 0, 0, 0, 1, alpha);
 		t3.setRotation(18f * 9f);
 		addActor(t3);
 
 		t4 = new Triangle();
-		t4.setVector(triangleSize, triangleSize, (int) thirdPointX, 0, 1, 1, 0, alapha);
+		t4.setVector(triangleSize, triangleSize, (int) thirdPointX, 0, 1, 1, 0, alpha);
 		t4.setRotation(18f * 13f);
 		addActor(t4);
 
 		t5 = new Triangle();
-		t5.setVector(triangleSize, triangleSize, (int) thirdPointX, 0, 1, 0, 1, alapha);
+		t5.setVector(triangleSize, triangleSize, (int) thirdPointX, 0, 1, 0, 1, alpha);
 		t5.setRotation(18f * 17f);
 		addActor(t5);
 

@@ -70,13 +70,13 @@ public class HeadIcon extends Group {
 		addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				openGeneralPage();
+				openFormationPage();
 			}
 		});
 	}
 
-	protected void openGeneralPage() {
-		Gdx.app.log(TAG, "openGeneralPage");
+	protected void openFormationPage() {
+		Gdx.app.log(TAG, "openFormationPage");
 		// Clicks that arrive before any general is set do nothing.
 		if (charGeneral != null) {
 			FormationPage formationPage = (FormationPage) GameStart.getInstance().getMainScreen()

@@ -234,14 +234,14 @@ public class PreparePage extends MiddleArea implements ProtocolListener,
 		buff4.setY(buff1.getY());
 		addActor(buff4);
 
-		Image canvus = new Image(skin.getDrawable("juanzbj"));
-		canvus.setX((width - canvus.getWidth()) / 2);
-		canvus.setY(buff1.getY() + 100);
-		addActor(canvus);
+		Image canvas = new Image(skin.getDrawable("juanzbj"));
+		canvas.setX((width - canvas.getWidth()) / 2);
+		canvas.setY(buff1.getY() + 100);
+		addActor(canvas);
 
 		nameBack = new Image(skin.getDrawable("jinbibj"));
-		nameBack.setX(canvus.getX() + 70);
-		nameBack.setY(canvus.getY() + canvus.getHeight() - 90);
+		nameBack.setX(canvas.getX() + 70);
+		nameBack.setY(canvas.getY() + canvas.getHeight() - 90);
 		addActor(nameBack);
 
 		missionName = new Label("这是一个关卡", skin);
@@ -262,7 +262,7 @@ public class PreparePage extends MiddleArea implements ProtocolListener,
 		// offset. X is set after the width so the right edge stays 70 px inside the canvas.
 		teamSizeBack.setWidth(teamSizeL.getTextBounds().width + 30);
 		teamSizeBack
-				.setX(canvus.getX() + canvus.getWidth() - teamSizeBack.getWidth() - 70);
+				.setX(canvas.getX() + canvas.getWidth() - teamSizeBack.getWidth() - 70);
 		teamSizeBack.invalidate();
 
 		teamSizeL.setX(teamSizeBack.getX() + 15);
@@ -270,7 +270,7 @@ public class PreparePage extends MiddleArea implements ProtocolListener,
 
 		Label title = new Label("随机奖励", skin);
 		title.setX(100);
-		title.setY(canvus.getY() + canvus.getHeight() - 10);
+		title.setY(canvas.getY() + canvas.getHeight() - 10);
 		addActor(title);
 
 		hg = new HorizontalGroup();

@@ -200,18 +200,18 @@ public class ScenePage extends MiddleArea implements CharSceneListener{
 			group.addActorAt(0, bar);
 			
 			
-			int scene_statu=PlayerInfo.getInstance().getCharSceneStatus(one.getScene_id());
+			int sceneStatus=PlayerInfo.getInstance().getCharSceneStatus(one.getScene_id());
 			// The first unfinished scene is still added. A type 1 scene counts as unfinished below
 			// status 3, a type 2 scene below status 1. After that, the next type 3 scene stops the
 			// walk. Example: scene 1 (type 1, status 3) is added, scene 2 (type 1, status 1) is
 			// added and clears hideShow, then scene 3 (type 3) breaks, so the column shows 2 above
 			// 1.
 			if(hideShow){
-				if(one.getType()==1&&scene_statu!=3){
+				if(one.getType()==1&&sceneStatus!=3){
 					hideShow=false;
 					continue;
 				}
-				if(one.getType()==2&&scene_statu!=1){
+				if(one.getType()==2&&sceneStatus!=1){
 					hideShow=false;
 					continue;
 				}

@@ -34,7 +34,7 @@ public class UpgradePage extends  MiddleArea implements CharGeneralListener {
 	private CharGeneral charGeneral;
 	private Label nameL;
 	private Label silverL , silverLNumL;
-	private Label LevelLNumL;
+	private Label levelLNumL;
 	private Label gradeLNumL;
 	private Label sundry1L , sundry1NumL;
 	private Label sundry2L , sundry2NumL;
@@ -79,10 +79,10 @@ public class UpgradePage extends  MiddleArea implements CharGeneralListener {
 		levelL.setY(silverL.getY() - silverL.getHeight() - 5);
 		addActor(levelL);
 		
-		LevelLNumL = new Label("1/1" , skin);
-		LevelLNumL.setX(levelL.getX() + levelL.getWidth() + 20);
-		LevelLNumL.setY(levelL.getY());
-		addActor(LevelLNumL);		
+		levelLNumL = new Label("1/1" , skin);
+		levelLNumL.setX(levelL.getX() + levelL.getWidth() + 20);
+		levelLNumL.setY(levelL.getY());
+		addActor(levelLNumL);		
 
 		Label gradeL = new Label("品阶" , skin);
 		gradeL.setX(10);
@@ -222,7 +222,7 @@ public class UpgradePage extends  MiddleArea implements CharGeneralListener {
 			silverLNumL.setStyle(skin.get(styleName , Label.LabelStyle.class));
 			
 			// 等级
-			LevelLNumL.setText(charGeneral.getLevel() + "/" + upgrade.getLevel_limit());
+			levelLNumL.setText(charGeneral.getLevel() + "/" + upgrade.getLevel_limit());
 			// The general's level must reach level_limit; level 30 against a limit of 30 passes.
 			if(charGeneral.getLevel() >= upgrade.getLevel_limit())
 				styleName = "green";
@@ -230,7 +230,7 @@ public class UpgradePage extends  MiddleArea implements CharGeneralListener {
 				styleName = "default";
 				conditionOk = false;
 			}
-			LevelLNumL.setStyle(skin.get(styleName , Label.LabelStyle.class));
+			levelLNumL.setStyle(skin.get(styleName , Label.LabelStyle.class));
 					
 			// 材料1
 			if(upgrade.getSundry1_num() > 0)
@@ -267,7 +267,7 @@ public class UpgradePage extends  MiddleArea implements CharGeneralListener {
 				Sundry sundry = ConfigInfo.getInstance().getSundryBySundryId(upgrade.getSundry2());
 				sundry2L.setText(sundry.getName());
 				CharSundry charSundry = PlayerInfo.getInstance().getCharSundryBySundryId(sundry.getSundry_id());
-				int charSundry1Num = charSundry != null ? charSundry.getNumber() : 0;
+				int charSundry2Num = charSundry != null ? charSundry.getNumber() : 0;
 				if(charSundry != null && charSundry.getNumber() >= upgrade.getSundry2_num())
 				{
 					styleName = "green";
@@ -276,7 +276,7 @@ public class UpgradePage extends  MiddleArea implements CharGeneralListener {
 					styleName = "default";
 					conditionOk = false;
 				}
-				sundry2NumL.setText(charSundry1Num + "/" + upgrade.getSundry2_num());
+				sundry2NumL.setText(charSundry2Num + "/" + upgrade.getSundry2_num());
 				sundry2NumL.setStyle(skin.get(styleName , Label.LabelStyle.class));
 			}
 			else{
@@ -293,7 +293,7 @@ public class UpgradePage extends  MiddleArea implements CharGeneralListener {
 				Sundry sundry = ConfigInfo.getInstance().getSundryBySundryId(upgrade.getSundry3());
 				sundry3L.setText(sundry.getName());
 				CharSundry charSundry = PlayerInfo.getInstance().getCharSundryBySundryId(sundry.getSundry_id());
-				int charSundry1Num = charSundry != null ? charSundry.getNumber() : 0;
+				int charSundry3Num = charSundry != null ? charSundry.getNumber() : 0;
 				if(charSundry != null && charSundry.getNumber() >= upgrade.getSundry3_num())
 				{
 					styleName = "green";
@@ -302,7 +302,7 @@ public class UpgradePage extends  MiddleArea implements CharGeneralListener {
 					styleName = "default";
 					conditionOk = false;
 				}
-				sundry3NumL.setText(charSundry1Num + "/" + upgrade.getSundry3_num());
+				sundry3NumL.setText(charSundry3Num + "/" + upgrade.getSundry3_num());
 				sundry3NumL.setStyle(skin.get(styleName , Label.LabelStyle.class));
 			}
 			else{

@@ -35,7 +35,7 @@ public class XiuxingPage extends MiddleArea implements CharSundryListener , Char
 	private CharGeneral charGeneral;
 	
 	private Label nameL;
-	private Label LevelLNumL;
+	private Label levelLNumL;
 	private Label sundryNumL;
 	private Label tuifeiNumL;
 	private Label expNumL;
@@ -62,10 +62,10 @@ public class XiuxingPage extends MiddleArea implements CharSundryListener , Char
 		levelL.setY(getHeight() - 200);
 		addActor(levelL);
 		
-		LevelLNumL = new Label("1/1" , skin);
-		LevelLNumL.setX(levelL.getX() + levelL.getWidth() + 20);
-		LevelLNumL.setY(levelL.getY());
-		addActor(LevelLNumL);		
+		levelLNumL = new Label("1/1" , skin);
+		levelLNumL.setX(levelL.getX() + levelL.getWidth() + 20);
+		levelLNumL.setY(levelL.getY());
+		addActor(levelLNumL);		
 		
 		// The caption is read from the config at construction, so item 15 must already be loaded
 		// when the page is built.
@@ -144,7 +144,7 @@ public class XiuxingPage extends MiddleArea implements CharSundryListener , Char
 	public void setCharGeneral(CharGeneral charGeneral){
 		this.charGeneral = charGeneral;
 		nameL.setText(charGeneral.getName());
-		LevelLNumL.setText( charGeneral.getLevel() + "");
+		levelLNumL.setText( charGeneral.getLevel() + "");
 		expNumL.setText( charGeneral.getExp() + "" );	
 	}
 
