@@ -13,6 +13,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.utils.Array;
+import com.brivato.screens.fight.obj.Item;
 
 public class AudioManager {
     /**
@@ -214,11 +215,11 @@ public class AudioManager {
     public void playEat(int type) {
         // type 99 plays eath, 1000 and 1001 share eatg2, and every other type is silent.
         switch (type) {
-            case 99:
+            case Item.HERO_TYPE:
                 playSound(eath);
                 break;
-            case 1000:
-            case 1001:
+            case Item.SMALL_GOLD:
+            case Item.BIG_GOLD:
                 playSound(eatg2);
                 break;
             default:

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.JsonValue;
 import com.brivato.obj.Protocol;
+import com.brivato.obj.ProtocolHead;
 import com.brivato.screens.fight.obj.CollisionObj;
 import com.brivato.xge.XGECommon;
 import com.brivato.xge.rpg.ui.AnimationGroup;
@@ -195,10 +196,10 @@ public class GameCommon {
         // p values -1 and 2 get fixed messages; any other code includes p, c and t in the text so
         // the reply can be identified.
         switch (rev.getP()) {
-            case -1:
+            case ProtocolHead.FATAL:
                 errorMessage = "服务器返回严重错误～～～，命令leo改";
                 break;
-            case 2:
+            case ProtocolHead.SESSION:
                 errorMessage = "你太长时间没动作了，估计是超时了，重新登录吧～～";
                 break;
             default:

@@ -47,6 +47,7 @@ import com.brivato.obj.CharGeneral;
 import com.brivato.obj.FightResp;
 import com.brivato.obj.Npc;
 import com.brivato.obj.Protocol;
+import com.brivato.obj.ProtocolHead;
 import com.brivato.screens.fight.obj.AutoSnake;
 import com.brivato.screens.fight.obj.Bullet;
 import com.brivato.screens.fight.obj.CollisionObj;
@@ -551,7 +552,7 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
         snake.setListener(this);
         snakeList.add(snake);
         for(int index=0;index<mList.size;index++){
-            Fighter f = new Fighter(manager, fskin, generalMap.get(mList.get(index)), 9);
+            Fighter f = new Fighter(manager, fskin, generalMap.get(mList.get(index)), Fighter.MONSTER);
 
             int x,y;
             // After 50 seconds the random position is pulled a further 100 inside the already
@@ -568,7 +569,7 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
             f.setY(y);
             // Category 2 marks the monster side: hitBullet and damage test category-2 attacks
             // against heroS and category-1 attacks against snakeList.
-            f.setCategory(2);
+            f.setCategory(Fighter.MONSTER_CATEGORY);
 
             f.setListener(this);
             snakeLayer.addActor(f);
@@ -604,7 +605,7 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
                            if(f.overlaps(mf)){
                                f.die();
                                mf.die();
-                               if(f.getType() == 1){
+                               if(f.getType() == Fighter.HEAD_HERO){
                                    gameOver();
                                }
                                return;
@@ -649,7 +650,7 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
             IntArray indexToRemove = new IntArray();
             int index;
             for(index=0;index < bulletList.size ;index++){
-                if(bulletList.get(index).getStatus() == 3){
+                if(bulletList.get(index).getStatus() == Bullet.DEAD){
                     indexToRemove.add(index);
                 }
             }
@@ -662,8 +663,8 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
             // Only status-1 bullets are tested, and each against the side opposite its category. A
             // bullet that overlaps several targets in one frame gets bomb called once per target.
             for(Bullet b : bulletList){
-                if(b.getStatus()== 1){
-                    if(b.getCategory()==1){
+                if(b.getStatus()== Bullet.RUNNING){
+                    if(b.getCategory()==Fighter.HERO_CATEGORY){
                         for(int indexs=0;indexs < snakeList.size ;indexs++) {
                             Snake s = snakeList.get(indexs);
                             for (index = 0; index < s.getFighters().size; index++) {
@@ -672,7 +673,7 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
                                 }
                             }
                         }
-                    }else if(b.getCategory() == 2){
+                    }else if(b.getCategory() == Fighter.MONSTER_CATEGORY){
                         for(index = 0 ; index < heroS.getFighters().size ; index++){
                             if(b.overlaps(heroS.getFighters().get(index))){
                                 b.bomb();
@@ -707,7 +708,7 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
             IntArray indexToRemove = new IntArray();
             int index;
             for(index=0;index < dropItemList.size ;index++){
-                if(dropItemList.get(index).getStatus() == 0){
+                if(dropItemList.get(index).getStatus() == Item.STATUS_DIE){
                     indexToRemove.add(index);
                 }
             }
@@ -736,24 +737,24 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
         item.itemRemove();
         AudioManager.getInstance().playEat(item.getType());
         switch (item.getType()){
-            case 100 :
+            case Item.DROP_TYPE :
                 dropId = item.getContent();
                 break;
-            case 1000 :
+            case Item.SMALL_GOLD :
                 silverNum.addOnNum(silverUnit);
                 break;
-            case 1001 :
+            case Item.BIG_GOLD :
                 silverNum.addOnNum(silverUnit*5);
                 break;
-            case 99 :
+            case Item.HERO_TYPE :
                 Gdx.app.log(TAG, "add hero");
                 // A recruited hero is type 2, like the starting followers, and joins the chain
                 // through addFighter; heroNum and its label track it.
-                Fighter newFighter = new Fighter(manager, fskin, PlayerInfo.getInstance().getCharGeneralByCharGId(item.getContent()), 2, runSuffix);
+                Fighter newFighter = new Fighter(manager, fskin, PlayerInfo.getInstance().getCharGeneralByCharGId(item.getContent()), Fighter.HERO, runSuffix);
 
                 snakeLayer.addActor(newFighter);
                 newFighter.setListener(this);
-                newFighter.setCategory(1);
+                newFighter.setCategory(Fighter.HERO_CATEGORY);
 
                 heroS.addFighter(newFighter);
                 heroNum++;
@@ -902,11 +903,11 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
     private void selfInit() {
         addActorBackground(snakeLayer);
 
-        heroS = new Snake(1);
+        heroS = new Snake(DIRECTION_UP);
         heroS.setRunning(true);
         heroS.setSpeed(tempSpeed);
 
-        headHero = new Fighter(manager, fskin, PlayerInfo.getInstance().getCharGeneralByCharGId(idArray.get(0)), 1, runSuffix);
+        headHero = new Fighter(manager, fskin, PlayerInfo.getInstance().getCharGeneralByCharGId(idArray.get(0)), Fighter.HEAD_HERO, runSuffix);
         headHero.setX(backRegion.getRegionWidth()/2);
         headHero.setY(backRegion.getRegionHeight()/3);
         headHero.setName("headHero");
@@ -917,16 +918,16 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
 
         snakeLayer.addActor(headHero);
         headHero.setListener(this);
-        headHero.setCategory(1);
+        headHero.setCategory(Fighter.HERO_CATEGORY);
         heroS.addFighter(headHero);
 
         Fighter f2;
         for(int index = 1 ; index < idArray.size ; index++){
-            f2 = new Fighter(manager, fskin, PlayerInfo.getInstance().getCharGeneralByCharGId(idArray.get(index)), 2, runSuffix);
+            f2 = new Fighter(manager, fskin, PlayerInfo.getInstance().getCharGeneralByCharGId(idArray.get(index)), Fighter.HERO, runSuffix);
             snakeLayer.addActor(f2);
             f2.setName("h"+index);
             f2.setListener(this);
-            f2.setCategory(1);
+            f2.setCategory(Fighter.HERO_CATEGORY);
             heroS.addFighter(f2);
 
         }
@@ -1379,16 +1380,16 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
         while (itemQueue.size<silverMonster) {
             rand = MathUtils.random(1000, 1001);
             switch (rand){
-                case 1000 :
+                case Item.SMALL_GOLD :
                     if(smallSilverMonster>0){
                         smallSilverMonster--;
-                        itemQueue.add(1000);
+                        itemQueue.add(Item.SMALL_GOLD);
                     }
                     break;
-                case 1001 :
+                case Item.BIG_GOLD :
                     if(bigSilverMonster>0){
                         bigSilverMonster--;
-                        itemQueue.add(1001);
+                        itemQueue.add(Item.BIG_GOLD);
                     }
                     break;
             }
@@ -1460,7 +1461,7 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
     public void die(Fighter f) {
         Gdx.app.log(TAG, "die!!! "+f.getType());
         switch(f.getType()){
-            case 9 :
+            case Fighter.MONSTER :
                 killedCounter++;
 
                 if(killedCounter>=totalMonster){
@@ -1482,14 +1483,14 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
 
 
                 break;
-            case 2 :
+            case Fighter.HERO :
                 heroNum--;
                 heroNumL.setText(""+heroNum+"/"+teamSize);
 
                 charGeneralIds.add(f.getId());
 
                 break;
-            case 1 :
+            case Fighter.HEAD_HERO :
                 gameOver();
                 break;
         }
@@ -1530,10 +1531,10 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
         switch (itemType) {
             case 0 :
                 break;
-            case 1000:
+            case Item.SMALL_GOLD:
                 AudioManager.getInstance().playDropGold();
                 // falls through
-            case 1001:
+            case Item.BIG_GOLD:
                 newItem = new ItemGold(fskin, itemType);
                 break;
             default:
@@ -1576,7 +1577,7 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
     private int getShowingHeroItem() {
         int showingHero = 0;
         for(int index=0;index<dropItemList.size;index++){
-            if(dropItemList.get(index).getType() == 99 && dropItemList.get(index).getStatus() == 1){
+            if(dropItemList.get(index).getType() == Item.HERO_TYPE && dropItemList.get(index).getStatus() == Item.STATUS_LIVING){
                 showingHero++;
             }
         }
@@ -1604,7 +1605,7 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
 
         switch(skill.getRegionType()){
             //physics attack
-            case 1 :
+            case SkillObj.REGION_TYPE_NEAR :
                 skill.setAttackFrontW(f.getAttackFrontW());
                 skill.setAttackBehindW(f.getAttackBehindW());
                 skill.setAttackLeftRightW(f.getAttackLeftW());
@@ -1612,8 +1613,8 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
                 addActorBackground(p);
                 break;
             //bullet attack
-            case 2 :
-            case 3 :
+            case SkillObj.REGION_TYPE_FAR :
+            case SkillObj.REGION_TYPE_BOMB :
                 skill.setAttackFrontW(40);
                 Bullet b = new Bullet(manager, fskin, skill, f, targetF, this);
                 b.setX(f.getX());
@@ -1632,7 +1633,7 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
         Gdx.app.log(TAG, "damage "+damage);
         Gdx.app.log(TAG, "damage "+category);
         Gdx.app.log(TAG, "damage "+damageType);
-        if(category==1){
+        if(category==Fighter.HERO_CATEGORY){
             outer:
             for(Snake s : snakeList){
                 for(Fighter mf : s.getFighters()){
@@ -1644,7 +1645,7 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
                     }
                 }
             }
-        }else if(category==2){
+        }else if(category==Fighter.MONSTER_CATEGORY){
             for(int index = 0 ; index < heroS.getFighters().size ; index++){
                 Fighter f = heroS.getFighters().get(index);
                 if(f.overlaps(region)){
@@ -1670,7 +1671,7 @@ public class FightScreen extends RPGScreen implements ProtocolListener, ResLoade
 
         switch (pcode) {
 
-            case 31 :
+            case ProtocolHead.FIGHT_OVER :
                 PreparePage preparePage = (PreparePage)GameStart.getInstance().getMainScreen()
                         .getPage(PreparePage.class);
                 preparePage.fresh();

@@ -28,6 +28,7 @@ import com.brivato.PlayerInfo;
 import com.brivato.ProtocolListener;
 import com.brivato.obj.Characters;
 import com.brivato.obj.Protocol;
+import com.brivato.obj.ProtocolHead;
 import com.brivato.screens.loading.LoadingScreen;
 import com.brivato.ui.TIButton;
 import com.brivato.xge.rpg.Common;
@@ -306,7 +307,7 @@ public class NewRoleScreen extends TacticsScreen implements ProtocolListener{
 		// rather than as a return value here.
 		HashMap<String, String> para = new HashMap<String, String>();
 		para.put("name", characterName);
-		GameStart.getInstance().sendRequestAndWait("login/c_n_c", para,3);
+		GameStart.getInstance().sendRequestAndWait("login/c_n_c", para,ProtocolHead.LOGIN_CREATE);
 	}
 
 	@Override
@@ -334,9 +335,9 @@ public class NewRoleScreen extends TacticsScreen implements ProtocolListener{
 		// Returns true for every message whose getP() is 3, even when getC() matches neither
 		// branch, and false for any other protocol.
 		boolean ret = false;
-		if (p.getP() == 3) {
+		if (p.getP() == ProtocolHead.LOGIN_CREATE) {
 			ret = true;
-			if (p.getC() == 1) {
+			if (p.getC() == ProtocolHead.CODE_SUCCESS) {
 				Gson gson = new Gson();
 				Gdx.app.log(TAG, "p.getT() " + p.getT());
 				// getT carries the JSON text that Gson maps onto Characters, and the result is
@@ -346,7 +347,7 @@ public class NewRoleScreen extends TacticsScreen implements ProtocolListener{
 
 				showMain();
 
-			}else if(p.getC() == 0){
+			}else if(p.getC() == ProtocolHead.CODE_FAIL){
 				// A getC() of 0 shows a duplicate-name toast and leaves this screen open, so the
 				// player can enter another name.
 				GameStart.getInstance().toast("角色名重复");

@@ -62,9 +62,9 @@ public class GameOverScreen implements Screen{
 	public void show() {
 		camara = new OrthographicCamera();
 		// tamaño de la pantalla (uno para cada dimension de la pantalla)
-		camara.setToOrtho(false, 480, 320);
+		camara.setToOrtho(false, Arkanoid.WIDTH, Arkanoid.HEIGHT);
 		// situacion del centro de la camara [x, y, z]
-		camara.position.set(480 / 2, 320 / 2,0);
+		camara.position.set(Arkanoid.WIDTH / 2, Arkanoid.HEIGHT / 2,0);
 		// actualizar la camara
 		camara.update();
 		

@@ -45,10 +45,10 @@ public class InicioScreen implements Screen {
 		rectangleSonido = new Rectangle(0, 0, 32, 32);
 
 		// creacion de la camara
-		camara = new OrthographicCamera(480, 320);
+		camara = new OrthographicCamera(Arkanoid.WIDTH, Arkanoid.HEIGHT);
 
 		// situacion de la camara en el centro de la pantalla
-		camara.position.set(480 / 2, 320 / 2, 0);
+		camara.position.set(Arkanoid.WIDTH / 2, Arkanoid.HEIGHT / 2, 0);
 
 		// actualizacion de la camara
 		camara.update();
@@ -91,7 +91,7 @@ public class InicioScreen implements Screen {
 		// dibujar
 		spriteBatch.begin();
 		// dibujar la pantalla de fondo
-		spriteBatch.draw(pantallaTexture, 0, 0, 480, 320);
+		spriteBatch.draw(pantallaTexture, 0, 0, Arkanoid.WIDTH, Arkanoid.HEIGHT);
 
 		// si el sonido esta activado, pintar el icono de play en la esquina
 		if (Settings.soundEnable)

@@ -34,10 +34,10 @@ public class PantallaAyuda implements Screen {
 		rectangleAtras = new Rectangle(0, 0, 32, 32);
 
 		// creacion de la camara
-		camara = new OrthographicCamera(480, 320);
+		camara = new OrthographicCamera(Arkanoid.WIDTH, Arkanoid.HEIGHT);
 
 		// situacion de la camara en el centro de la pantalla
-		camara.position.set(480 / 2, 320 / 2, 0);
+		camara.position.set(Arkanoid.WIDTH / 2, Arkanoid.HEIGHT / 2, 0);
 
 		// actualizacion de la camara
 		camara.update();
@@ -70,7 +70,7 @@ public class PantallaAyuda implements Screen {
 		// dibujar
 		spriteBatch.begin();
 		// dibujar la pantalla de fondo
-		spriteBatch.draw(pantallaTexture, 0, 0, 480, 320);
+		spriteBatch.draw(pantallaTexture, 0, 0, Arkanoid.WIDTH, Arkanoid.HEIGHT);
 
 		// dibujar el boton para volver a la pantalla inicial
 		spriteBatch.draw(atrasTexture, 0, 0, atrasTexture.getWidth(),

@@ -25,8 +25,8 @@ public class PantallaPause implements Screen {
 		this.game = juego;
 
 		// camara de 480x320 como en las otras pantallas
-		camara = new OrthographicCamera(480, 320);
-		camara.position.set(480 / 2, 320 / 2, 0);
+		camara = new OrthographicCamera(Arkanoid.WIDTH, Arkanoid.HEIGHT);
+		camara.position.set(Arkanoid.WIDTH / 2, Arkanoid.HEIGHT / 2, 0);
 		camara.update();
 
 		spriteBatch = new SpriteBatch();

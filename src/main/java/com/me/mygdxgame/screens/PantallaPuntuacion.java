@@ -39,8 +39,8 @@ public class PantallaPuntuacion implements Screen {
         settings = new Settings();
 
         rectangleAtras = new Rectangle(0, 0, 32, 32);
-        camara = new OrthographicCamera(480, 320);
-        camara.position.set(480 / 2, 320 / 2, 0);
+        camara = new OrthographicCamera(Arkanoid.WIDTH, Arkanoid.HEIGHT);
+        camara.position.set(Arkanoid.WIDTH / 2, Arkanoid.HEIGHT / 2, 0);
         camara.update();
 
         spriteBatch = new SpriteBatch();

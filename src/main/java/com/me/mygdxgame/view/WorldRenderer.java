@@ -98,29 +98,29 @@ public class WorldRenderer implements ApplicationListener {
 		
 		for (Block block : world.getBlocks()) {
 			if(block.getTipo() == 1){
-				spriteBatch.draw(blocksTexture, block.getPosition().x, block.getPosition().y, 2f, 1f);
+				spriteBatch.draw(blocksTexture, block.getPosition().x, block.getPosition().y, Block.SIZE_WIDTH, Block.SIZE_HEIGHT);
 			}
 			if(block.getTipo() == 4){
-				spriteBatch.draw(blocksTexture1, block.getPosition().x, block.getPosition().y, 2f, 1f);
+				spriteBatch.draw(blocksTexture1, block.getPosition().x, block.getPosition().y, Block.SIZE_WIDTH, Block.SIZE_HEIGHT);
 			}
 			if(block.getTipo() == 2){
-				spriteBatch.draw(blocksTexture2, block.getPosition().x, block.getPosition().y, 2f, 1f);
+				spriteBatch.draw(blocksTexture2, block.getPosition().x, block.getPosition().y, Block.SIZE_WIDTH, Block.SIZE_HEIGHT);
 			}
 			if(block.getTipo() == 3){
-				spriteBatch.draw(blocksTexture3, block.getPosition().x, block.getPosition().y, 2f, 1f);
+				spriteBatch.draw(blocksTexture3, block.getPosition().x, block.getPosition().y, Block.SIZE_WIDTH, Block.SIZE_HEIGHT);
 			}
 		}
 		for (Piper piper : world.getPipers()) {
-			spriteBatch.draw(tuboTexture, piper.getPosition().x, piper.getPosition().y,0.5f, 2f);
+			spriteBatch.draw(tuboTexture, piper.getPosition().x, piper.getPosition().y,Piper.SIZE_WIDTH, Piper.SIZE_HEIGHT);
 		}
 	}
 	
 	public void drawBarra(){
-		spriteBatch.draw(barraTexture, barra.getPosition().x, barra.getPosition().y, 3f, 0.5f);
+		spriteBatch.draw(barraTexture, barra.getPosition().x, barra.getPosition().y, Barra.WIDTH, Barra.HEIGHT);
 	}
 	
 	public void drawBola(){
-		spriteBatch.draw(bolaTexture, bola.getPosition().x, bola.getPosition().y, 0.5f, 0.5f);
+		spriteBatch.draw(bolaTexture, bola.getPosition().x, bola.getPosition().y, Bola.SIZE, Bola.SIZE);
 	}
 	
 	public void drawVidas(){

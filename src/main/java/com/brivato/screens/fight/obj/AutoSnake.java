@@ -11,6 +11,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.brivato.GameCommon;
+import com.brivato.screens.fight.FightScreen;
 import com.brivato.xge.rpg.Common;
 
 public class AutoSnake extends Snake {
@@ -116,25 +117,25 @@ public class AutoSnake extends Snake {
 		// 20 high.
 		int longestLength = 1600;
 		switch (direction) {
-		case 1:// 上
+		case FightScreen.DIRECTION_UP:// 上
 			temp.x = headRec.x;
 			temp.y = headRec.y + headRec.height;
 			temp.width = headRec.width;
 			temp.height = longestLength;
 			break;
-		case 3:// 下
+		case FightScreen.DIRECTION_DOWN:// 下
 			temp.x = headRec.x;
 			temp.y = headRec.y - longestLength;
 			temp.width = headRec.width;
 			temp.height = longestLength;
 			break;
-		case 2:// 右
+		case FightScreen.DIRECTION_RIGHT:// 右
 			temp.x = headRec.x + headRec.width;
 			temp.y = headRec.y ;
 			temp.width = longestLength;
 			temp.height = headRec.height;
 			break;
-		case 4:// 左
+		case FightScreen.DIRECTION_LEFT:// 左
 			temp.x = headRec.x- longestLength;
 			temp.y = headRec.y ;
 			temp.width = longestLength;
@@ -144,7 +145,7 @@ public class AutoSnake extends Snake {
 		Array<Rectangle> lapsWalls = GameCommon.getOverlaps(temp, rockList);
 		float distance = 0;
 		switch (direction) {
-		case 1:// 上
+		case FightScreen.DIRECTION_UP:// 上
 			distance = 1600;
 			// The nearest hit is the smallest obstacle y; the gap is then measured from the head's
 			// bottom edge.
@@ -155,7 +156,7 @@ public class AutoSnake extends Snake {
 			}
 			distance -= headRec.getY();
 			break;
-		case 3:// 下
+		case FightScreen.DIRECTION_DOWN:// 下
 			distance = 0;
 			for (Rectangle laps : lapsWalls) {
 				if (laps.getY() + laps.getHeight() > distance) {
@@ -164,7 +165,7 @@ public class AutoSnake extends Snake {
 			}
 			distance = headRec.getY() - distance;
 			break;
-		case 2:// 右
+		case FightScreen.DIRECTION_RIGHT:// 右
 			distance = 1600;
 			for (Rectangle laps : lapsWalls) {
 				if (laps.getX() < distance) {
@@ -173,7 +174,7 @@ public class AutoSnake extends Snake {
 			}
 			distance -= headRec.getX();
 			break;
-		case 4:// 左
+		case FightScreen.DIRECTION_LEFT:// 左
 			distance = 0;
 			for (Rectangle laps : lapsWalls) {
 				if (laps.getX() + laps.getWidth() > distance) {

@@ -66,7 +66,7 @@ public class Bullet extends CollisionObj {
 		float originDis = (float) Math.sqrt((getX() - tx) * (getX() - tx) + (getY() - ty) * (getY() - ty));
 		// Region type 2 flies the full 1500 along the line toward the target; type 3 stops on the
 		// target.
-		if (skill.getRegionType() == 2) {
+		if (skill.getRegionType() == SkillObj.REGION_TYPE_FAR) {
 			// 計算方程式
 			float bi = originDis / BULLET_LONGEST;
 			// E.g. from (0,0) toward (300,400): originDis 500, bi 1/3, xcha -900, ycha -1200, so
@@ -76,7 +76,7 @@ public class Bullet extends CollisionObj {
 			rtx = getX() - xcha;
 			rty = getY() - ycha;
 			rdistance = BULLET_LONGEST;
-		} else if (skill.getRegionType() == 3) {
+		} else if (skill.getRegionType() == SkillObj.REGION_TYPE_BOMB) {
 			rtx = tx;
 			rty = ty;
 			rdistance = originDis;

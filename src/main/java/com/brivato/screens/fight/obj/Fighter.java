@@ -94,7 +94,7 @@ public class Fighter extends CollisionObj {
 	/**
 	 * 1 up 2 right 3 down 4 left;
 	 */
-	private int direction = 3;
+	private int direction = FightScreen.DIRECTION_DOWN;
 	/**
 	 * Per-axis movement multipliers (-1, 0 or 1) set by up/right/down/left; both stay 0 until the
 	 * first turn, so a running fighter does not move before then.
@@ -121,7 +121,7 @@ public class Fighter extends CollisionObj {
 	private boolean attackDebug=false;
 	/**
 	 * Seconds of running spent unhittable, and alphaTo1 is the fade length in seconds: the alpha
-	 * is alphaTimer/2, so it reaches 1 at the same 2 seconds when the fighter becomes hittable.
+	 * is alphaTimer/alphaTo1, so it reaches 1 at the same moment the fighter becomes hittable.
 	 */
 	private float alphaTimer=0;
 	private float alphaTo1=2;
@@ -289,25 +289,25 @@ public class Fighter extends CollisionObj {
 	 */
 	private void resetAttackRec() {
 		switch (direction) {
-		case 1:// ---up
+		case FightScreen.DIRECTION_UP:// ---up
 			attackRec.setWidth(attackLeftW + attackRightW);
 			attackRec.setHeight(attackFrontW + attackBehindW);
 			attackRec.setX(-attackLeftW);
 			attackRec.setY(-attackBehindW);
 			break;
-		case 2:// ---right
+		case FightScreen.DIRECTION_RIGHT:// ---right
 			attackRec.setWidth(attackFrontW + attackBehindW);
 			attackRec.setHeight(attackLeftW + attackRightW);
 			attackRec.setX(-attackBehindW);
 			attackRec.setY(-attackRightW);
 			break;
-		case 3:// ---down
+		case FightScreen.DIRECTION_DOWN:// ---down
 			attackRec.setWidth(attackLeftW + attackRightW);
 			attackRec.setHeight(attackFrontW + attackBehindW);
 			attackRec.setX(-attackRightW);
 			attackRec.setY(-attackFrontW);
 			break;
-		case 4:// ---left
+		case FightScreen.DIRECTION_LEFT:// ---left
 			attackRec.setWidth(attackFrontW + attackBehindW);
 			attackRec.setHeight(attackLeftW + attackRightW);
 			attackRec.setX(-attackFrontW);
@@ -341,7 +341,7 @@ public class Fighter extends CollisionObj {
 				if(alphaTimer >= alphaTo1 ){
 					hittable=true;
 				}
-				setColor(1, 1, 1, alphaTimer/2);
+				setColor(1, 1, 1, alphaTimer/alphaTo1);
 			}
 			
 			/**
@@ -442,19 +442,19 @@ public class Fighter extends CollisionObj {
 	 */
 	private void adjust(Fighter fighter, int directionFace) {
 		switch (getDirection()) {
-		case 1:
+		case FightScreen.DIRECTION_UP:
 			setX(fighter.getX());
 			setY(fighter.getY()-fighter.getBodySizeH());
 			break;
-		case 2:
+		case FightScreen.DIRECTION_RIGHT:
 			setX(fighter.getX()-fighter.getBodySizeW());
 			setY(fighter.getY());
 			break;
-		case 3:
+		case FightScreen.DIRECTION_DOWN:
 			setX(fighter.getX());
 			setY(fighter.getY()+fighter.getBodySizeH());
 			break;
-		case 4:
+		case FightScreen.DIRECTION_LEFT:
 			setX(fighter.getX()+fighter.getBodySizeW());
 			setY(fighter.getY());
 			break;
@@ -482,16 +482,16 @@ public class Fighter extends CollisionObj {
 	 */
 	public void turn(int direction) {
 		switch (direction) {
-		case 1:
+		case FightScreen.DIRECTION_UP:
 			this.up();
 			break;
-		case 2:
+		case FightScreen.DIRECTION_RIGHT:
 			this.right();
 			break;
-		case 3:
+		case FightScreen.DIRECTION_DOWN:
 			this.down();
 			break;
-		case 4:
+		case FightScreen.DIRECTION_LEFT:
 			this.left();
 			break;
 		default:
@@ -521,16 +521,16 @@ public class Fighter extends CollisionObj {
 		 */
 		this.direction = direction;
 		switch (direction) {
-		case 1:
+		case FightScreen.DIRECTION_UP:
 			actor.setAction(actionUp,true);
 			break;
-		case 2:
+		case FightScreen.DIRECTION_RIGHT:
 			actor.setAction(actionRight,true);
 			break;
-		case 3:
+		case FightScreen.DIRECTION_DOWN:
 			actor.setAction(actionDown,true);
 			break;
-		case 4:
+		case FightScreen.DIRECTION_LEFT:
 			actor.setAction(actionLeft,true);
 			break;
 		default:
@@ -568,25 +568,25 @@ public class Fighter extends CollisionObj {
 	}
 
 	public void up() {
-		faceTo(1);
+		faceTo(FightScreen.DIRECTION_UP);
 		xDsp = 0;
 		yDsp = 1;
 	}
 
 	public void right() {
-		faceTo(2);
+		faceTo(FightScreen.DIRECTION_RIGHT);
 		xDsp = 1;
 		yDsp = 0;
 	}
 
 	public void down() {
-		faceTo(3);
+		faceTo(FightScreen.DIRECTION_DOWN);
 		xDsp = 0;
 		yDsp = -1;
 	}
 
 	public void left() {
-		faceTo(4);
+		faceTo(FightScreen.DIRECTION_LEFT);
 		xDsp = -1;
 		yDsp = 0;
 	}
@@ -603,25 +603,25 @@ public class Fighter extends CollisionObj {
 		if(thisIndex<0) return;
 		int index;
 		switch (direction) {
-		case 1:// ---up
+		case FightScreen.DIRECTION_UP:// ---up
 			for (index=thisIndex; index >=0; index--) {
-				if(snake.getFighters().get(index).getDirection()!=3){
+				if(snake.getFighters().get(index).getDirection()!=FightScreen.DIRECTION_DOWN){
 					snake.getFighters().get(index).toBack();
 				}
 				
 			}
 			break;
-		case 2:// ---right
+		case FightScreen.DIRECTION_RIGHT:// ---right
 			break;
-		case 3: // ---down
+		case FightScreen.DIRECTION_DOWN: // ---down
 			for (index=thisIndex; index >=0; index--) {
-				if(snake.getFighters().get(index).getDirection()!=1){
+				if(snake.getFighters().get(index).getDirection()!=FightScreen.DIRECTION_UP){
 					snake.getFighters().get(index).toFront();
 				}
 				
 			}
 			break;
-		case 4:// ---left
+		case FightScreen.DIRECTION_LEFT:// ---left
 			break;
 		default:
 			Gdx.app.log(TAG, "ERROR!!!!");

@@ -24,7 +24,7 @@ public class ItemGold extends Item {
 	public ItemGold(Skin skin, int type) {
 		super(skin, 60, 60);
 		// Centres the icon inside the 60×60 item, so a 40-wide icon gets x = (60-40)/2 = 10.
-		if (type == 1001) {
+		if (type == BIG_GOLD) {
 			String name = "baoxicon";	
 			Image icon = new Image(skin.getDrawable(name));
 			icon.setX((getWidth()-icon.getWidth())/2);

@@ -31,7 +31,7 @@ public class ItemHero extends Item {
 						GameStart.getInstance().getManager().get(GameCommon.getHeroAtlas(res), TextureAtlas.class)));
 		actor.setAction("down", true);
 		addActor(actor);
-		setType(99);
+		setType(HERO_TYPE);
 		setContent(charGeneralId);
 		
 		Image bow = new Image(skin.getDrawable("bow"));

@@ -53,13 +53,13 @@ public class Physics extends Group {
 		switch (f.getDirection()) {
 		// Facing 1 keeps rotation 0; 2 gives -90, 3 gives 180, 4 gives 90, and any other value
 		// stays 0.
-		case 2:
+		case FightScreen.DIRECTION_RIGHT:
 			setRotation(-90);
 			break;
-		case 3:
+		case FightScreen.DIRECTION_DOWN:
 			setRotation(180);
 			break;
-		case 4:
+		case FightScreen.DIRECTION_LEFT:
 			setRotation(90);
 			break;
 		default:
@@ -83,25 +83,25 @@ public class Physics extends Group {
 		// (200,300), facing 1 gives x 180..220 and y 280..400, while facing 3 gives y 200..320. An
 		// unknown direction leaves an empty rectangle at 0,0.
 		switch (f.getDirection()) {
-		case 1:
+		case FightScreen.DIRECTION_UP:
 			attackRegion.setX(f.getX()-skill.getAttackLeftRightW());
 			attackRegion.setY(f.getY()-skill.getAttackBehindW());
 			attackRegion.setWidth(skill.getAttackLeftRightW()*2);
 			attackRegion.setHeight(skill.getAttackFrontW()+skill.getAttackBehindW());
 			break;
-		case 2:
+		case FightScreen.DIRECTION_RIGHT:
 			attackRegion.setX(f.getX()-skill.getAttackBehindW());
 			attackRegion.setY(f.getY()-skill.getAttackLeftRightW());
 			attackRegion.setWidth(skill.getAttackFrontW()+skill.getAttackBehindW());
 			attackRegion.setHeight(skill.getAttackLeftRightW()*2);
 			break;
-		case 3:
+		case FightScreen.DIRECTION_DOWN:
 			attackRegion.setX(f.getX()-skill.getAttackLeftRightW());
 			attackRegion.setY(f.getY()-skill.getAttackFrontW());
 			attackRegion.setWidth(skill.getAttackLeftRightW()*2);
 			attackRegion.setHeight(skill.getAttackFrontW()+skill.getAttackBehindW());
 			break;
-		case 4:
+		case FightScreen.DIRECTION_LEFT:
 			attackRegion.setX(f.getX()-skill.getAttackFrontW());
 			attackRegion.setY(f.getY()-skill.getAttackLeftRightW());
 			attackRegion.setWidth(skill.getAttackFrontW()+skill.getAttackBehindW());

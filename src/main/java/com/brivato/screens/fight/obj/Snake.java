@@ -9,6 +9,7 @@ package com.brivato.screens.fight.obj;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntArray;
+import com.brivato.screens.fight.FightScreen;
 
 /**
  * 多人移动(我方人员化蛇模式)
@@ -20,7 +21,7 @@ public class Snake {
 	private Array<Fighter> fighters = new Array<Fighter>();
 	
 	private int speed = DEFAULT_SPEED;
-	private int direction = 0;
+	private int direction = FightScreen.DIRECTION_STOP;
 	private String TAG = getClass().getSimpleName();
 	
 	/**
@@ -55,22 +56,22 @@ public class Snake {
 			// Placed one body behind the tail, against its facing: a tail at (100,200) facing 1
 			// with f 40 tall puts f at (100,160).
 			switch (lastF.getDirection()) {
-			case 1://上
+			case FightScreen.DIRECTION_UP://上
 				f.setX(lastF.getX());
 				f.setY(lastF.getY()-f.getBodySizeH());
 				break;
-			case 2://右
+			case FightScreen.DIRECTION_RIGHT://右
 				f.setX(lastF.getX()-f.getBodySizeW());
 				f.setY(lastF.getY());
 				break;
-			case 3://下
+			case FightScreen.DIRECTION_DOWN://下
 				f.setX(lastF.getX());
 				f.setY(lastF.getY()+lastF.getBodySizeH());
 				// In a downward chain the follower sits above the tail, so it is moved back to
 				// draw behind it.
 				f.toBack();
 				break;
-			case 4://左
+			case FightScreen.DIRECTION_LEFT://左
 				f.setX(lastF.getX()+lastF.getBodySizeW());
 				f.setY(lastF.getY());
 				break;
@@ -92,16 +93,16 @@ public class Snake {
 	
 	public void turn(int direction) {
 		switch (direction) {
-		case 1://上
+		case FightScreen.DIRECTION_UP://上
 			up();
 			break;
-		case 2://右
+		case FightScreen.DIRECTION_RIGHT://右
 			right();
 			break;
-		case 3://下
+		case FightScreen.DIRECTION_DOWN://下
 			down();
 			break;
-		case 4://左
+		case FightScreen.DIRECTION_LEFT://左
 			left();
 			break;
 		default:
@@ -115,48 +116,48 @@ public class Snake {
 	 * no fighters, get(0) throws.
 	 */
 	public void up() {
-		if (direction == 3 || direction == 1) return;
-		direction = 1;
+		if (direction == FightScreen.DIRECTION_DOWN || direction == FightScreen.DIRECTION_UP) return;
+		direction = FightScreen.DIRECTION_UP;
 		fighters.get(0).up();
 		fighters.get(0).setX(fighters.get(0).getX());
 		fighters.get(0).setY(fighters.get(0).getY());
 		// Each follower gets a turn at the head's position, truncated to int, so it turns where
 		// the head did.
 		for (int i = 1; i < fighters.size; i++) {
-			fighters.get(i).turnAt((int)fighters.get(0).getX(), (int)fighters.get(0).getY(), 1);
+			fighters.get(i).turnAt((int)fighters.get(0).getX(), (int)fighters.get(0).getY(), FightScreen.DIRECTION_UP);
 		}
 	}
 	
 	public void right() {
-		if (direction == 4 || direction == 2) return;
-		direction = 2;
+		if (direction == FightScreen.DIRECTION_LEFT || direction == FightScreen.DIRECTION_RIGHT) return;
+		direction = FightScreen.DIRECTION_RIGHT;
 		fighters.get(0).right();
 		fighters.get(0).setX(fighters.get(0).getX());
 		fighters.get(0).setY(fighters.get(0).getY());
 		for (int i = 1; i < fighters.size; i++) {
-			fighters.get(i).turnAt((int)fighters.get(0).getX(), (int)fighters.get(0).getY(), 2);
+			fighters.get(i).turnAt((int)fighters.get(0).getX(), (int)fighters.get(0).getY(), FightScreen.DIRECTION_RIGHT);
 		}
 	}
 	
 	public void down() {
-		if (direction == 1 || direction == 3) return;
-		direction = 3;
+		if (direction == FightScreen.DIRECTION_UP || direction == FightScreen.DIRECTION_DOWN) return;
+		direction = FightScreen.DIRECTION_DOWN;
 		fighters.get(0).down();
 		fighters.get(0).setX(fighters.get(0).getX());
 		fighters.get(0).setY(fighters.get(0).getY());
 		for (int i = 1; i < fighters.size; i++) {
-			fighters.get(i).turnAt((int)fighters.get(0).getX(), (int)fighters.get(0).getY(), 3);
+			fighters.get(i).turnAt((int)fighters.get(0).getX(), (int)fighters.get(0).getY(), FightScreen.DIRECTION_DOWN);
 		}
 	}
 	
 	public void left() {
-		if (direction == 2 || direction == 4) return;
-		direction = 4;
+		if (direction == FightScreen.DIRECTION_RIGHT || direction == FightScreen.DIRECTION_LEFT) return;
+		direction = FightScreen.DIRECTION_LEFT;
 		fighters.get(0).left();
 		fighters.get(0).setX(fighters.get(0).getX());
 		fighters.get(0).setY(fighters.get(0).getY());
 		for (int i = 1; i < fighters.size; i++) {
-			fighters.get(i).turnAt((int)fighters.get(0).getX(), (int)fighters.get(0).getY(), 4);
+			fighters.get(i).turnAt((int)fighters.get(0).getX(), (int)fighters.get(0).getY(), FightScreen.DIRECTION_LEFT);
 		}
 	}
 	

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.brivato.ConfigInfo;
 import com.brivato.PlayerInfo;
 import com.brivato.listeners.CharactersListener;
@@ -88,7 +89,7 @@ public class Header extends Group implements CharactersListener {
 		// The label is stretched to the bar's width so the centered text lands in the middle of
 		// the bar.
 		expL.setWidth(expBar.getWidth());
-		expL.setAlignment(1);// 居中
+		expL.setAlignment(Align.center);// 居中
 		addActor(expL);
 
 		// 体力

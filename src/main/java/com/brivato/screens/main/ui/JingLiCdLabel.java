@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.brivato.GameCommon;
 import com.brivato.GameStart;
+import com.brivato.GlobalValues;
 import com.brivato.PlayerInfo;
 import com.brivato.listeners.CdListener;
 import com.brivato.listeners.CharactersListener;
@@ -45,7 +46,7 @@ public class JingLiCdLabel extends Group implements TimerListener,
 		if(!stopCount){
 			// The check counts this tick's seconds: the tick that brings the total to 60 fires, and
 			// any surplus such as 63 is dropped by the reset.
-			if (totalSeconds + seconds >= 60) {
+			if (totalSeconds + seconds >= GlobalValues.JINGLI_CD_SECONDS) {
 				sendJingLiCDReq();
 				Characters c = PlayerInfo.getInstance().getCharacters();
 				if (c.getEnergy() < c.getMax_energy()) {
@@ -80,7 +81,7 @@ public class JingLiCdLabel extends Group implements TimerListener,
 		totalSeconds = seconds;
 		// The label shows the seconds left, 60 minus the total, keeping the text after the first
 		// three characters.
-		label.setText(GameCommon.convertSecondsToStr(60 - totalSeconds)
+		label.setText(GameCommon.convertSecondsToStr(GlobalValues.JINGLI_CD_SECONDS - totalSeconds)
 				.substring(3));
 	}
 
@@ -111,7 +112,7 @@ public class JingLiCdLabel extends Group implements TimerListener,
 		if (c.getEnergy() < c.getMax_energy()) {
 			for (CharCd one : cdList) {
 				// Only type 1 entries apply; if several appear, the last one wins.
-				if(one.getType() == 1){//精力秒数
+				if(one.getType() == GlobalValues.JINGLI_CD_TYPE1){//精力秒数
 					setTotalSeconds(one.getSeconds());
 					startCount();
 				}

@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.brivato.ConfigInfo;
 import com.brivato.GameStart;
 import com.brivato.GameURL;
+import com.brivato.GlobalValues;
 import com.brivato.obj.CharSundry;
 import com.brivato.obj.General;
 import com.brivato.obj.Sundry;
@@ -70,7 +71,7 @@ public class SundryBar extends Group {
 		addActor(des1L);
 
 		// Only a usable value of exactly 1 gets a button.
-		if(sundry.getUsable()==1) {
+		if(sundry.getUsable()==GlobalValues.USABLE) {
 			TextButton btn = new TextButton("使用", skin.get("style2", TextButton.TextButtonStyle.class));
 			btn.setX(getWidth() - btn.getWidth() - 20);
 			// The button is centred vertically: with a row height of 100 and a button height of

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.brivato.GameStart;
 import com.brivato.GameURL;
+import com.brivato.GlobalValues;
 import com.brivato.PlayerInfo;
 import com.brivato.obj.CharGeneral;
 import com.brivato.screens.main.ui.page.main.MainPage;
@@ -80,7 +81,7 @@ public class ForGeneralBar extends Group{
 		
 		String btnStr = "更换";
 		// Team order 99 only changes the button label; both labels call the same bombUp.
-		if(charGeneral.getTeam_order()==99){
+		if(charGeneral.getTeam_order()==GlobalValues.GENERAL_TEAM_ORDER_99){
 			btnStr="上阵";
 		}
 		

@@ -15,7 +15,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.brivato.GameStart;
 import com.brivato.GameURL;
+import com.brivato.GlobalValues;
 import com.brivato.obj.CharMail;
+import com.brivato.obj.ProtocolHead;
 import com.brivato.ui.SundryIcon;
 
 import java.util.HashMap;
@@ -40,7 +42,7 @@ public class MailBar extends Group {
 		addActor(title);
 
 		// Mail types other than 1 and 2 show only the title and the button.
-		if (mail.getType() == 1) {
+		if (mail.getType() == GlobalValues.MAIL_TYPE_SUNDRY) {
 			// 物品
 			SundryIcon icon = new SundryIcon(mail.getAward_id());
 			// The reward starts 20 pixels past the title's right edge, and the count label sits
@@ -51,7 +53,7 @@ public class MailBar extends Group {
 			Label numberL = new Label(" x " + mail.getNumber(), skin);
 			numberL.setX(icon.getX() + icon.getWidth());
 			addActor(numberL);
-		} else if (mail.getType() == 2) {
+		} else if (mail.getType() == GlobalValues.MAIL_TYPE_MONEY) {
 			// 货币
 			String moneyName = null;
 			// Award id 1 picks the first currency name; every other id falls to the second.
@@ -87,6 +89,6 @@ public class MailBar extends Group {
 		HashMap<String, String> para = GameURL.createPara();
 		// The id goes out as a string, built by concatenating it with an empty string.
 		para.put("mid", "" + mail.getChar_mail_id());
-		GameStart.getInstance().sendRequestAndWait("mail", para, 110);
+		GameStart.getInstance().sendRequestAndWait("mail", para, ProtocolHead.MAIL);
 	}
 }

@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntArray;
@@ -33,6 +34,7 @@ import com.brivato.ConfigInfo;
 import com.brivato.GameCommon;
 import com.brivato.GameStart;
 import com.brivato.GameURL;
+import com.brivato.GlobalValues;
 import com.brivato.PlayerInfo;
 import com.brivato.ProtocolListener;
 import com.brivato.listeners.CharGeneralListener;
@@ -40,6 +42,7 @@ import com.brivato.obj.CharGeneral;
 import com.brivato.obj.Characters;
 import com.brivato.obj.FightResp;
 import com.brivato.obj.Protocol;
+import com.brivato.obj.ProtocolHead;
 import com.brivato.obj.SceneAward;
 import com.brivato.obj.SceneObj;
 import com.brivato.obj.SubSceneObj;
@@ -255,7 +258,7 @@ public class PreparePage extends MiddleArea implements ProtocolListener,
 
 		teamSizeL = new Label("12/12", skin);
 		// centered
-		teamSizeL.setAlignment(1);
+		teamSizeL.setAlignment(Align.center);
 		addActor(teamSizeL);
 
 		// Width is text width plus 30, giving 15 px padding on each side to match the label's +15
@@ -300,7 +303,7 @@ public class PreparePage extends MiddleArea implements ProtocolListener,
 		para.put("sub", "" + showingSubSceneId);
 		para.put("level", "" + level);
 
-		GameStart.getInstance().sendRequestAndWait("fight", para, 30);
+		GameStart.getInstance().sendRequestAndWait("fight", para, ProtocolHead.FIGHT);
 	}
 
 	protected void buyFriend() {
@@ -393,7 +396,7 @@ public class PreparePage extends MiddleArea implements ProtocolListener,
 
 		// Only type 1 scenes show the tabs; any other type hides them and forces status 0, so it
 		// always uses sub_a.
-		if (one.getType() == 1) {
+		if (one.getType() == GlobalValues.SCENE_TYPE_NORMAL) {
 			levelC.setVisible(true);
 			levelB.setVisible(true);
 			levelA.setVisible(true);
@@ -528,10 +531,10 @@ public class PreparePage extends MiddleArea implements ProtocolListener,
 		boolean solved = true;
 		// Only protocol 30 is handled here; any other protocol returns false to report it was not
 		// handled.
-		if (p.getP() == 30) {
+		if (p.getP() == ProtocolHead.FIGHT) {
 			// Code 1 means success: the text payload is parsed into FightResp and go starts the
 			// fight. Any other code only shows a toast, yet still returns true.
-			if (p.getC() == 1) {
+			if (p.getC() == ProtocolHead.CODE_SUCCESS) {
 				Gson gson = new Gson();
 				FightResp fightResp = gson.fromJson(p.getT(), FightResp.class);
 

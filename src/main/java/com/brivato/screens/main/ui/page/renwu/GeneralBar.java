@@ -18,10 +18,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.brivato.GameStart;
 import com.brivato.GameURL;
+import com.brivato.GlobalValues;
 import com.brivato.PlayerInfo;
 import com.brivato.listeners.CharactersListener;
 import com.brivato.obj.Characters;
 import com.brivato.obj.General;
+import com.brivato.obj.ProtocolHead;
 
 import java.util.HashMap;
 
@@ -61,9 +63,9 @@ public class GeneralBar extends Group implements CharactersListener{
 		
 		// Types other than 1 and 2 leave title null.
 		String title=null;
-		if(general.getType()==1){
+		if(general.getType()==GlobalValues.HONOR_COST_TYPE){
 			title="战功消耗: ";
-		}else if(general.getType()==2){
+		}else if(general.getType()==GlobalValues.SHARE_COST_TYPE){
 			title="分享次数: ";
 		}
 		costL=new Label(title, skin);
@@ -143,7 +145,7 @@ public class GeneralBar extends Group implements CharactersListener{
 		
 		// The 50 passed here is the same protocol number that RenWuPage.process checks when it
 		// shows the result.
-		GameStart.getInstance().sendRequestAndWait("renwu", para, 50);
+		GameStart.getInstance().sendRequestAndWait("renwu", para, ProtocolHead.HIRE);
 		
 	}
 	/**
@@ -158,13 +160,13 @@ public class GeneralBar extends Group implements CharactersListener{
 			levelNl.setStyle(skin.get("default",Label.LabelStyle.class));
 		}
 		
-		if(general.getType()==1){
+		if(general.getType()==GlobalValues.HONOR_COST_TYPE){
 			if(general.getCost()>c.getHonor()){
 				costNL.setStyle(skin.get("red",Label.LabelStyle.class));
 			}else{
 				costNL.setStyle(skin.get("default",Label.LabelStyle.class));
 			}
-		}else if(general.getType()==2){
+		}else if(general.getType()==GlobalValues.SHARE_COST_TYPE){
 			costNL.setStyle(skin.get("red",Label.LabelStyle.class));
 		}
 		

@@ -16,6 +16,7 @@ import com.brivato.PlayerInfo;
 import com.brivato.ProtocolListener;
 import com.brivato.obj.General;
 import com.brivato.obj.Protocol;
+import com.brivato.obj.ProtocolHead;
 import com.brivato.screens.main.ui.page.MiddleArea;
 
 import java.util.List;
@@ -46,10 +47,10 @@ public class RenWuPage extends MiddleArea implements ProtocolListener{
 	}
 	@Override
 	public boolean process(Protocol p) {
-		if(p.getP()==50){
-			if(p.getC()==1){
+		if(p.getP()==ProtocolHead.HIRE){
+			if(p.getC()==ProtocolHead.CODE_SUCCESS){
 				GameStart.getInstance().toast("招募成功列啊！");
-			}else if(p.getC()==0){
+			}else if(p.getC()==ProtocolHead.CODE_FAIL){
 				GameStart.getInstance().toast("不知道什么原因，招募失败列啊，不过我猜你是已经有了不能再招了");
 			}
 		}

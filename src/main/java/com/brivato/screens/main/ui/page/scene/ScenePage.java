@@ -24,6 +24,7 @@ import com.badlogic.gdx.utils.SnapshotArray;
 import com.brivato.AudioManager;
 import com.brivato.ConfigInfo;
 import com.brivato.GameStart;
+import com.brivato.GlobalValues;
 import com.brivato.PlayerInfo;
 import com.brivato.listeners.CharSceneListener;
 import com.brivato.obj.CharScene;
@@ -184,7 +185,7 @@ public class ScenePage extends MiddleArea implements CharSceneListener{
 			if(one.getScene_id()>PlayerInfo.getInstance().getCharScene().getScene_id()){
 				break;
 			}
-			if(one.getType()==3&&hideShow==false){
+			if(one.getType()==GlobalValues.SCENE_TYPE_HIDE&&hideShow==false){
 				break;
 			}
 			
@@ -207,11 +208,11 @@ public class ScenePage extends MiddleArea implements CharSceneListener{
 			// added and clears hideShow, then scene 3 (type 3) breaks, so the column shows 2 above
 			// 1.
 			if(hideShow){
-				if(one.getType()==1&&sceneStatus!=3){
+				if(one.getType()==GlobalValues.SCENE_TYPE_NORMAL&&sceneStatus!=3){
 					hideShow=false;
 					continue;
 				}
-				if(one.getType()==2&&sceneStatus!=1){
+				if(one.getType()==GlobalValues.SCENE_TYPE_BOSS&&sceneStatus!=1){
 					hideShow=false;
 					continue;
 				}

@@ -10,6 +10,7 @@ package com.brivato.screens.main.ui.page.scene;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.brivato.GlobalValues;
 import com.brivato.PlayerInfo;
 import com.brivato.obj.SceneObj;
 
@@ -45,13 +46,13 @@ public class StatusBar extends Group{
 
 	public void setStatus(SceneObj sceneObj) {
 		// Type 2 scenes show only the BOSS label, with no grade flags.
-		if(sceneObj.getType()==2){
+		if(sceneObj.getType()==GlobalValues.SCENE_TYPE_BOSS){
 			s.setVisible(false);
 			boss.setVisible(true);
 			c.setVisible(false);
 			b.setVisible(false);
 			a.setVisible(false);
-		}else if(sceneObj.getType()==3){
+		}else if(sceneObj.getType()==GlobalValues.SCENE_TYPE_HIDE){
 			s.setVisible(true);
 			boss.setVisible(false);
 			c.setVisible(false);
@@ -67,7 +68,7 @@ public class StatusBar extends Group{
 				s.setOn();
 				break;
 			}
-		}else if(sceneObj.getType()==1){
+		}else if(sceneObj.getType()==GlobalValues.SCENE_TYPE_NORMAL){
 			s.setVisible(false);
 			boss.setVisible(false);
 			c.setVisible(true);

@@ -23,6 +23,7 @@ import com.brivato.PlayerInfo;
 import com.brivato.listeners.CharGeneralListener;
 import com.brivato.obj.CharGeneral;
 import com.brivato.obj.CharSundry;
+import com.brivato.obj.ProtocolHead;
 import com.brivato.obj.Sundry;
 import com.brivato.obj.Upgrade;
 import com.brivato.screens.main.ui.page.MiddleArea;
@@ -174,7 +175,7 @@ public class UpgradePage extends  MiddleArea implements CharGeneralListener {
 		else {
 			HashMap<String,String> para = GameURL.createPara();
 			para.put("gid", "" + charGeneral.getChar_general_id());
-			GameStart.getInstance().sendRequestAndWait("upgrade" , para , 90);		
+			GameStart.getInstance().sendRequestAndWait("upgrade" , para , ProtocolHead.UPGRADE);		
 		}
 	}
 

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.brivato.ConfigInfo;
 import com.brivato.GameStart;
 import com.brivato.GameURL;
+import com.brivato.GlobalValues;
 import com.brivato.PlayerInfo;
 import com.brivato.listeners.CharGeneralListener;
 import com.brivato.listeners.CharSundryListener;
@@ -24,6 +25,7 @@ import com.brivato.obj.CharGeneral;
 import com.brivato.obj.CharSundry;
 import com.brivato.obj.Characters;
 import com.brivato.obj.GeneralLevel;
+import com.brivato.obj.ProtocolHead;
 import com.brivato.obj.Sundry;
 import com.brivato.obj.Upgrade;
 import com.brivato.screens.main.ui.page.MiddleArea;
@@ -69,7 +71,7 @@ public class XiuxingPage extends MiddleArea implements CharSundryListener , Char
 		
 		// The caption is read from the config at construction, so item 15 must already be loaded
 		// when the page is built.
-		Sundry sundry = ConfigInfo.getInstance().getSundryBySundryId(15);
+		Sundry sundry = ConfigInfo.getInstance().getSundryBySundryId(GlobalValues.JUAN_ID);
 		Label sundryL = new Label(sundry.getName() , skin);
 		sundryL.setX(10);
 		sundryL.setY(levelL.getY() - levelL.getHeight() - 5);
@@ -132,7 +134,7 @@ public class XiuxingPage extends MiddleArea implements CharSundryListener , Char
 			else {
 				HashMap<String,String> para = GameURL.createPara();
 				para.put("gid", "" + charGeneral.getChar_general_id());
-				GameStart.getInstance().sendRequestAndWait("xiuxing" , para , 100);				
+				GameStart.getInstance().sendRequestAndWait("xiuxing" , para , ProtocolHead.XIUXING);				
 			}
 		}
 	}
@@ -152,7 +154,7 @@ public class XiuxingPage extends MiddleArea implements CharSundryListener , Char
 	public void updateSundry(List<CharSundry> sundryList) {
 		// The passed list is not used; the count is read from PlayerInfo instead. When no entry
 		// exists, juanNum keeps its previous value and that value is shown.
-		CharSundry charSundry = PlayerInfo.getInstance().getCharSundryBySundryId(15);
+		CharSundry charSundry = PlayerInfo.getInstance().getCharSundryBySundryId(GlobalValues.JUAN_ID);
 		if(charSundry != null)
 			juanNum = charSundry.getNumber();
 		sundryNumL.setText(juanNum + "");
