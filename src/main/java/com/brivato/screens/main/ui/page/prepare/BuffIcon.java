@@ -69,12 +69,12 @@ public class BuffIcon extends Group {
 		addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				bufferUp();
+				toggleBuff();
 			}
 		});
 	}
 
-	protected void bufferUp() {
+	protected void toggleBuff() {
 		// Toggles on every click with no other input, so two clicks restore the original look;
 		// back is always visible exactly when lback is hidden.
 		buffOn = !buffOn;

@@ -103,16 +103,16 @@ public class XiuxingPage extends MiddleArea implements CharSundryListener , Char
 		addActor(expNumL);	
 		
 		
-		TextButton  upgradeBtn = new TextButton("修行" , skin.get("style1" , TextButton.TextButtonStyle.class));
-		upgradeBtn.addListener(new ClickListener() {
+		TextButton  xiuxingBtn = new TextButton("修行" , skin.get("style1" , TextButton.TextButtonStyle.class));
+		xiuxingBtn.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				requestXiuxing();
 			}
 		});
 		// Only X is set, so the button stays at Y 0, bottom right.
-		upgradeBtn.setX(getWidth() - upgradeBtn.getWidth() - 10);
-		addActor(upgradeBtn);		
+		xiuxingBtn.setX(getWidth() - xiuxingBtn.getWidth() - 10);
+		addActor(xiuxingBtn);		
 		
 	}
 	
